@@ -1,0 +1,144 @@
+package com.eldanex.ux.common.util;
+
+import com.eldanex.common.prefs.Preferences;
+import com.eldanex.common.utils.DateUtils;
+import com.eldanex.ux.ServiceFactory;
+import com.eldanex.ux.common.bean.SessionIdentifier;
+import com.eldanex.ux.common.bean.TextDateValue;
+import com.eldanex.ux.common.util.localization.DateConversionUtils;
+import com.eldanex.ux.system.exception.SystemException;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+public class DateToTextConversionUtils
+{
+    
+    private static Log log = LogFactory.getLog(DateToTextConversionUtils.class);
+    
+    private static SimpleDateFormat simpleDateFormat = new SimpleDateFormat();
+    
+    private static String adEra;
+    
+    private static String bcEra;
+    
+
+    /**
+     * Returns null for a null date. The user's locale format is split at the era letter G; the
+     * date text is cut to that format's length and the rest is treated as the era.
+     */
+    public static TextDateValue convertDateToTextDateValue(Date dateValue, SessionIdentifier sessionId) throws SystemException
+    {
+        TextDateValue textDateValue = null;
+        if(dateValue!=null)
+        {
+            boolean bcDate = false;
+            String dateString = DateConversionUtils.convertUserLocaleDateToString(dateValue, sessionId);
+            String formatString = ServiceFactory.getInstance().getSystemService().getLocaleDateFormat(sessionId);
+            // Assumes the era, if present, is the last field; text after G in the format is
+            // discarded.
+            String noEraStrFmt = formatString.split("G")[0].trim();
+            // The date string is not trimmed; the era follows the part matching the era-less format
+            String dtStr = dateString.substring(0, noEraStrFmt.length());
+            String era = dateString.substring(noEraStrFmt.length());
+            // BC dates are re-formatted with the server's BC date format
+            if(era.trim().equalsIgnoreCase(getBcEra()))
+            {
+                bcDate = true;
+                // BC dates use the server BC format preference, so the stored format string
+                // describes that format and not the user's.
+                dateString = DateUtils.convertDateToString(dateValue,
+                                                           "BC_DATE_FMT");
+                formatString = Preferences.getPreference("COMMON", "SERVER", "BC_DATE_FMT");
+                noEraStrFmt = formatString.split("G")[0].trim();
+                dtStr = dateString.substring(0, noEraStrFmt.length());
+                
+            }
+            textDateValue = new TextDateValue(dtStr, noEraStrFmt);
+            textDateValue.setBcDate(bcDate);
+        }
+        return textDateValue;
+    }
+    
+    /**
+     * Rebuilds a Date by appending the era to the text and " G" to the format. Returns null when
+     * the input is null or the format or text is blank.
+     */
+    public static Date convertTextDateValueToDate(TextDateValue textDateValue) throws SystemException
+    {
+        Date date = null;
+        if(textDateValue!=null)
+        {
+            try
+            {
+                String dateString = textDateValue.getValue();
+                String formatString = textDateValue.getFormatString();
+                boolean bcDate = textDateValue.isBcDate();
+                if(formatString!=null && formatString.split("G")[0]!=null && formatString.split("G")[0].trim().length()>0
+                   && dateString!=null && dateString.trim().length()>0)
+                {
+                    formatString = formatString.split("G")[0].trim();
+                    // Drop anything in the date string beyond the length of the era-less format
+                    if(dateString.trim().length()>formatString.length())
+                    {
+                        // Example: format "MM/dd/yyyy" has length 10, so "12/31/2020 AD" becomes
+                        // "12/31/2020".
+                        dateString = dateString.substring(0, formatString.length());
+                    }
+                    formatString = formatString.concat(" ").concat("G");
+                    // Append the era matching the BC flag
+                    if(bcDate)
+                    {
+                        dateString = dateString.concat(" ").concat(getBcEra());
+                    }
+                    else
+                    {
+                        dateString = dateString.concat(" ").concat(getAdEra());
+                    }
+                    // The era string comes from the default-locale symbols, matching the G pattern
+                    // used for parsing.
+                    date = DateUtils.convertStringToDate(dateString, formatString);
+                }
+                // log some warning that invalid date string and/or format string
+                else if(dateString!=null && dateString.trim().length()>0)
+                {
+                    log.warn("Error converting to date because of invalid date string and/or format string");
+                }
+            }
+            catch(ParseException e)
+            {
+                throw new SystemException(e.getLocalizedMessage(), e);
+            }
+        }
+        return date;
+    }
+    
+    /**
+     * Lazily cached, not synchronized; concurrent first calls may both compute it, but they
+     * compute the same value.
+     */
+    private static String getAdEra()
+    {
+        if(adEra==null)
+        {
+            // Index 1 of the DateFormatSymbols eras array is AD and index 0 is BC.
+            adEra = simpleDateFormat.getDateFormatSymbols().getEras()[1];
+        }
+        return adEra;
+    }
+    
+    private static String getBcEra()
+    {
+        if(bcEra==null)
+        {
+            bcEra = simpleDateFormat.getDateFormatSymbols().getEras()[0];
+        }
+        return bcEra;
+    }
+  
+
+}

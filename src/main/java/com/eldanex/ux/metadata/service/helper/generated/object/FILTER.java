@@ -1,0 +1,144 @@
+package com.eldanex.ux.metadata.service.helper.generated.object;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for FILTER.
+ * 
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ * <pre>
+ * &lt;complexType name="FILTER">
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;attribute name="ACTION" use="required" type="{http://www.w3.org/2001/XMLSchema}string" />
+ *       &lt;attribute name="CONTENTTYPE" use="required" type="{http://www.w3.org/2001/XMLSchema}string" />
+ *       &lt;attribute name="ID" use="required" type="{http://www.w3.org/2001/XMLSchema}string" />
+ *       &lt;attribute name="TYPE" use="required" type="{http://www.w3.org/2001/XMLSchema}string" />
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ *
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "FILTER")
+public class FILTER {
+
+    /**
+     * Same name as the import-side FILTER but a separate class; this one also carries CONTENTTYPE,
+     * so the two are not interchangeable.
+     */
+    @XmlAttribute(name = "ACTION", required = true)
+    protected String action;
+    @XmlAttribute(name = "CONTENTTYPE", required = true)
+    protected String contenttype;
+    @XmlAttribute(name = "ID", required = true)
+    protected String id;
+    @XmlAttribute(name = "TYPE", required = true)
+    protected String type;
+
+    /**
+     * Gets the value of the action property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link String }
+     *     
+     */
+    public String getACTION() {
+        // Null when ACTION was absent and the document was not schema-validated.
+        return action;
+    }
+
+    /**
+     * Sets the value of the action property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link String }
+     *     
+     */
+    public void setACTION(String value) {
+        this.action = value;
+    }
+
+    /**
+     * Gets the value of the contenttype property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link String }
+     *     
+     */
+    public String getCONTENTTYPE() {
+        // Raw CONTENTTYPE text, compared by callers, if at all, with no normalisation done here.
+        return contenttype;
+    }
+
+    /**
+     * Sets the value of the contenttype property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link String }
+     *     
+     */
+    public void setCONTENTTYPE(String value) {
+        this.contenttype = value;
+    }
+
+    /**
+     * Gets the value of the id property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link String }
+     *     
+     */
+    public String getID() {
+        // Raw ID text, with no check that it names an existing field or group.
+        return id;
+    }
+
+    /**
+     * Sets the value of the id property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link String }
+     *     
+     */
+    public void setID(String value) {
+        this.id = value;
+    }
+
+    /**
+     * Gets the value of the type property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link String }
+     *     
+     */
+    public String getTYPE() {
+        // TYPE is free-form text; its allowed values are not checked in this class.
+        return type;
+    }
+
+    /**
+     * Sets the value of the type property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link String }
+     *     
+     */
+    public void setTYPE(String value) {
+        this.type = value;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.eldanex.ux.object.bean;
+
+/**
+ * This class represents the results of lock operation on array of objects.
+ */
+public class ObjectLockActionResult extends ObjectActionResult {
+
+}

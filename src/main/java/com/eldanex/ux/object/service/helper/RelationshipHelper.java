@@ -1,0 +1,9 @@
+package com.eldanex.ux.object.service.helper;
+
+/**
+ * This class has no members.
+ */
+public class RelationshipHelper
+{
+
+}

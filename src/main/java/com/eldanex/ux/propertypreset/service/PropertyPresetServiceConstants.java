@@ -1,0 +1,8 @@
+package com.eldanex.ux.propertypreset.service;
+
+/**
+ * Holds no constants.
+ */
+public class PropertyPresetServiceConstants {
+
+}
