@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the DAM server's SDK (not the real server): the checked exception every stand-in
+ * service throws; the message id names the failure.
+ */
+package com.eldanex.common.exception;
+
+public class BaseTeamsException extends Exception {
+
+    private static final long serialVersionUID = 1L;
+
+    public BaseTeamsException(String messageId) {
+        super(messageId);
+    }
+
+    public BaseTeamsException(String messageId, Throwable cause) {
+        super(messageId, cause);
+    }
+
+    public String getMessageId() {
+        return getMessage();
+    }
+
+    public String getDebugMessage() {
+        return getCause() == null ? getMessage() : getMessage() + ": " + getCause();
+    }
+}
