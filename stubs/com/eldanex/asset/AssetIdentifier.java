@@ -15,4 +15,9 @@ public class AssetIdentifier extends TeamsIdentifier {
     public AssetIdentifier(String id) {
         super(id);
     }
+
+    /** This id as a one-element array, for the calls that take many ids. */
+    public AssetIdentifier[] asAssetIdArray() {
+        return new AssetIdentifier[] { this };
+    }
 }

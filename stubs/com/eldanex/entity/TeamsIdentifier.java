@@ -4,6 +4,8 @@
 package com.eldanex.entity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 public class TeamsIdentifier implements Serializable {
 
@@ -20,6 +22,29 @@ public class TeamsIdentifier implements Serializable {
 
     public String asString() {
         return _id;
+    }
+
+    public String getId() {
+        return _id;
+    }
+
+    public void setId(String id) {
+        _id = id;
+    }
+
+    public String getTeamsId() {
+        return _id;
+    }
+
+    public void setTeamsId(String id) {
+        _id = id;
+    }
+
+    /** This id as a one-element list, for calls that take a list of ids. */
+    public List<TeamsIdentifier> asTeamsIdList() {
+        List<TeamsIdentifier> list = new ArrayList<TeamsIdentifier>();
+        list.add(this);
+        return list;
     }
 
     @Override

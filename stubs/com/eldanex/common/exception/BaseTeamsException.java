@@ -4,9 +4,14 @@
  */
 package com.eldanex.common.exception;
 
+import java.util.Map;
+
 public class BaseTeamsException extends Exception {
 
     private static final long serialVersionUID = 1L;
+
+    /** Extra details of the failure (e.g. "errors" -> list of error codes), or null. */
+    private Map<String, Object> _data;
 
     public BaseTeamsException(String messageId) {
         super(messageId);
@@ -22,5 +27,13 @@ public class BaseTeamsException extends Exception {
 
     public String getDebugMessage() {
         return getCause() == null ? getMessage() : getMessage() + ": " + getCause();
+    }
+
+    public Map<String, Object> getData() {
+        return _data;
+    }
+
+    public void setData(Map<String, Object> data) {
+        _data = data;
     }
 }

@@ -88,6 +88,8 @@ public class FlexServiceFactory implements FlexFactory
 			nameToServiceMap.put("VideoService", serviceFactory.getVideoService());
 			nameToServiceMap.put("UserService", serviceFactory.getUserService());
 			nameToServiceMap.put("TransferSchemeService", serviceFactory.getTransferSchemeService());
+			nameToServiceMap.put("UserGroupService", serviceFactory.getUserGroupService());
+			nameToServiceMap.put("ProcessService", serviceFactory.getProcessService());
 		}
 
 		@Override

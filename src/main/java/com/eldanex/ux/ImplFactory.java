@@ -10,6 +10,7 @@ import com.eldanex.ux.lightbox.service.LightboxServiceImpl;
 import com.eldanex.ux.login.service.LoginServiceImpl;
 import com.eldanex.ux.metadata.service.MetadataServiceImpl;
 import com.eldanex.ux.object.service.ObjectServiceImpl;
+import com.eldanex.ux.process.service.ProcessServiceImpl;
 import com.eldanex.ux.propertypreset.service.PropertyPresetServiceImpl;
 import com.eldanex.ux.search.service.SearchServiceImpl;
 import com.eldanex.ux.security.service.SecurityServiceImpl;
@@ -63,6 +64,7 @@ public abstract class ImplFactory
 		private UserServiceImpl _userServiceImpl;
 		private UserGroupServiceImpl _userGroupServiceImpl;
 		private TransferSchemeServiceImpl _transferSchemeServiceImpl;
+		private ProcessServiceImpl _processServiceImpl;
 		
 		
 		private static Log log = LogFactory.getLog(DefaultImplFactory.class);
@@ -118,6 +120,7 @@ public abstract class ImplFactory
 			// Every field that has a getter must be assigned here; a field left out stays null
 			// when the factory is built with the default constructor.
 			_transferSchemeServiceImpl = new TransferSchemeServiceImpl(this, sdkServiceFactory){};
+			_processServiceImpl = new ProcessServiceImpl(this, sdkServiceFactory){};
 		}
 
 		public SdkServiceFactory getSdkServiceFactory()
@@ -257,6 +260,16 @@ public abstract class ImplFactory
 		public TransferSchemeServiceImpl getTransferSchemeServiceImpl()
 		{
 			return _transferSchemeServiceImpl;
+		}
+
+		public ProcessServiceImpl getProcessServiceImpl()
+		{
+			return _processServiceImpl;
+		}
+
+		protected void setProcessServiceImpl(ProcessServiceImpl processServiceImpl)
+		{
+			_processServiceImpl = processServiceImpl;
 		}
 
 		protected void setLoginServiceImpl(LoginServiceImpl loginServiceImpl)
@@ -420,4 +433,6 @@ public abstract class ImplFactory
 	public abstract UserGroupServiceImpl getUserGroupServiceImpl();
 	
 	public abstract TransferSchemeServiceImpl getTransferSchemeServiceImpl();
+
+	public abstract ProcessServiceImpl getProcessServiceImpl();
 }

@@ -8,6 +8,7 @@ import com.eldanex.asset.metadata.services.AssetMetadataServices;
 import com.eldanex.asset.security.services.AssetSecurityServices;
 import com.eldanex.asset.services.AssetServices;
 import com.eldanex.asset.vocabulary.services.AssetVocabularyServices;
+import com.eldanex.bpm.services.BusinessProcessServices;
 import com.eldanex.branding.services.FlexBrandingServices;
 import com.eldanex.container.admin.ContainerTypeAdminServices;
 import com.eldanex.container.services.ContainerServices;
@@ -121,6 +122,8 @@ public abstract class SdkServiceFactory {
     
     public abstract AssetContentServices getSdkAssetContentServices();
 
+    public abstract BusinessProcessServices getSdkBusinessProcessServices();
+
     /**
      * This default factory fills each field from the matching service's own static getInstance()
      * and returns the stored reference unchanged. Nothing in this class calls getInstance() again,
@@ -203,6 +206,8 @@ public abstract class SdkServiceFactory {
         
         private AssetContentServices _sdkAssetContentServices;
 
+        private BusinessProcessServices _sdkBusinessProcessServices;
+
         /**
          * This runs once per factory. Through getInstance() that means once per JVM, on the first
          * call. Each line depends only on its own service's getInstance(), so the order of the
@@ -241,6 +246,7 @@ public abstract class SdkServiceFactory {
             _sdkVideoServices = VideoServices.getInstance();
             _sdkLocalAuthenticationServices = LocalAuthenticationServices.getInstance();
             _sdkAssetContentServices = AssetContentServices.getInstance();
+            _sdkBusinessProcessServices = BusinessProcessServices.getInstance();
         }
 
         /**
@@ -373,6 +379,11 @@ public abstract class SdkServiceFactory {
 		public AssetContentServices getSdkAssetContentServices()
 		{
 		    return _sdkAssetContentServices;
+		}
+
+		public BusinessProcessServices getSdkBusinessProcessServices()
+		{
+		    return _sdkBusinessProcessServices;
 		}
 
 		/**
@@ -536,6 +547,12 @@ public abstract class SdkServiceFactory {
                 LocalAuthenticationServices sdkLocalAuthenticationServices)
         {
             _sdkLocalAuthenticationServices = sdkLocalAuthenticationServices;
+        }
+
+        protected void setSdkBusinessProcessServices(
+                BusinessProcessServices sdkBusinessProcessServices)
+        {
+            _sdkBusinessProcessServices = sdkBusinessProcessServices;
         }
     }
 }

@@ -20,6 +20,8 @@ import com.eldanex.ux.metadata.service.MetadataService;
 import com.eldanex.ux.metadata.service.MetadataServiceFacade;
 import com.eldanex.ux.object.service.ObjectService;
 import com.eldanex.ux.object.service.ObjectServiceFacade;
+import com.eldanex.ux.process.service.ProcessService;
+import com.eldanex.ux.process.service.ProcessServiceFacade;
 import com.eldanex.ux.propertypreset.service.PropertyPresetService;
 import com.eldanex.ux.propertypreset.service.PropertyPresetServiceFacade;
 import com.eldanex.ux.search.service.SearchService;
@@ -105,6 +107,8 @@ public abstract class ServiceFactory {
     public abstract MetadataService getMetadataService();
 
     public abstract ObjectService getObjectService();
+
+    public abstract ProcessService getProcessService();
 
     public abstract PropertyPresetService getPropertyPresetService();
 
@@ -201,6 +205,9 @@ public abstract class ServiceFactory {
 
             _propertyPresetService = new PropertyPresetServiceFacade(_implFactory) {};
             ((PropertyPresetServiceFacade) _propertyPresetService).setSdkServiceFactory(_sdkServiceFactory);
+
+            _processService = new ProcessServiceFacade(_implFactory) {};
+            ((ProcessServiceFacade) _processService).setSdkServiceFactory(_sdkServiceFactory);
 
             _lifeCycleService = new LifeCycleServiceFacade(_implFactory) {};
             ((LifeCycleServiceFacade) _lifeCycleService).setSdkServiceFactory(_sdkServiceFactory);
@@ -300,6 +307,10 @@ public abstract class ServiceFactory {
             return _propertyPresetService;
         }
 
+        public ProcessService getProcessService() {
+            return _processService;
+        }
+
         public ExportService getExportService() {
             return _exportService;
         }
@@ -385,6 +396,10 @@ public abstract class ServiceFactory {
             _exportService = exportService;
         }
 
+        protected void setProcessService(ProcessService processService) {
+            _processService = processService;
+        }
+
         protected void setPropertyPresetService(PropertyPresetService propertyPresetService) {
             _propertyPresetService = propertyPresetService;
         }
@@ -438,6 +453,7 @@ public abstract class ServiceFactory {
         private LoginService _loginService;
         private MetadataService _metadataService;
         private ObjectService _objectService;
+        private ProcessService _processService;
         private PropertyPresetService _propertyPresetService;
         /**
          * Kept so subclasses and callers can reach the same SDK factory injected into the facades.

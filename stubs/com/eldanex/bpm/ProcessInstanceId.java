@@ -1,0 +1,36 @@
+/*
+ * Stand-in for the DAM server's SDK (not the real server): the identifier of a process instance.
+ */
+package com.eldanex.bpm;
+
+import java.io.Serializable;
+
+public class ProcessInstanceId implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String _id;
+
+    public ProcessInstanceId(String id) {
+        _id = id;
+    }
+
+    public String getId() {
+        return _id;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ProcessInstanceId && _id != null && _id.equals(((ProcessInstanceId) other)._id);
+    }
+
+    @Override
+    public int hashCode() {
+        return _id == null ? 0 : _id.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return _id;
+    }
+}
