@@ -3,9 +3,11 @@
  */
 package com.eldanex.branding;
 
+import java.io.Serializable;
+
 import com.eldanex.entity.TeamsIdentifier;
 
-public class Branding implements java.io.Serializable {
+public class Branding implements Serializable {
 
     private static final long serialVersionUID = 1L;
 

@@ -23,8 +23,11 @@ public class MetadataProfile implements Serializable {
     public MetadataProfile() {
     }
 
+    /** The profile of a shortcut: its id, name and model. */
     public MetadataProfile(Shortcut shortcut) throws BaseTeamsException {
-        // TODO fill from the shortcut once its members exist
+        _id = shortcut.getId();
+        _name = shortcut.getName();
+        _model = shortcut.getModel();
     }
 
     public String getId() {

@@ -3,9 +3,11 @@
  */
 package com.eldanex.role;
 
+import java.io.Serializable;
+
 import com.eldanex.entity.TeamsIdentifier;
 
-public class RoleFeatureEnablement implements java.io.Serializable {
+public class RoleFeatureEnablement implements Serializable {
 
     private static final long serialVersionUID = 1L;
 

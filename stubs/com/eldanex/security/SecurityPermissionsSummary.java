@@ -3,7 +3,9 @@
  */
 package com.eldanex.security;
 
-public class SecurityPermissionsSummary implements java.io.Serializable {
+import java.io.Serializable;
+
+public class SecurityPermissionsSummary implements Serializable {
 
     private static final long serialVersionUID = 1L;
 

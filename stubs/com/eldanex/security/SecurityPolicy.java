@@ -3,9 +3,11 @@
  */
 package com.eldanex.security;
 
+import java.io.Serializable;
+
 import com.eldanex.entity.TeamsNumberIdentifier;
 
-public class SecurityPolicy implements java.io.Serializable {
+public class SecurityPolicy implements Serializable {
 
     private static final long serialVersionUID = 1L;
 

@@ -3,9 +3,11 @@
  */
 package com.eldanex.security;
 
+import java.io.Serializable;
+
 import com.eldanex.user.UserIdentifier;
 
-public class UserCriteria implements java.io.Serializable {
+public class UserCriteria implements Serializable {
 
     private static final long serialVersionUID = 1L;
 

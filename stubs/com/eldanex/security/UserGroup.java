@@ -3,11 +3,13 @@
  */
 package com.eldanex.security;
 
-import com.eldanex.entity.TeamsNumberIdentifier;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UserGroup implements java.io.Serializable {
+import com.eldanex.entity.TeamsNumberIdentifier;
+
+public class UserGroup implements Serializable {
 
     private static final long serialVersionUID = 1L;
 

@@ -3,7 +3,9 @@
  */
 package com.eldanex.system;
 
-public class Announcement implements java.io.Serializable {
+import java.io.Serializable;
+
+public class Announcement implements Serializable {
 
     private static final long serialVersionUID = 1L;
 

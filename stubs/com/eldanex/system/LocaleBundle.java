@@ -3,7 +3,9 @@
  */
 package com.eldanex.system;
 
-public class LocaleBundle implements java.io.Serializable {
+import java.io.Serializable;
+
+public class LocaleBundle implements Serializable {
 
     private static final long serialVersionUID = 1L;
 

@@ -3,9 +3,10 @@
  */
 package com.eldanex.system;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class PasswordRules implements java.io.Serializable {
+public class PasswordRules implements Serializable {
 
     private static final long serialVersionUID = 1L;
 

@@ -3,7 +3,9 @@
  */
 package com.eldanex.transfer;
 
-public class TransferSchemeCredentials implements java.io.Serializable {
+import java.io.Serializable;
+
+public class TransferSchemeCredentials implements Serializable {
 
     private static final long serialVersionUID = 1L;
 

@@ -3,7 +3,9 @@
  */
 package com.eldanex.user;
 
-public class ParticipantData implements java.io.Serializable {
+import java.io.Serializable;
+
+public class ParticipantData implements Serializable {
 
     private static final long serialVersionUID = 1L;
 

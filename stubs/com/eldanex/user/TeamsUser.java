@@ -3,10 +3,12 @@
  */
 package com.eldanex.user;
 
+import java.io.Serializable;
+
 import com.eldanex.entity.TeamsNumberIdentifier;
 import com.eldanex.role.RoleIdentifier;
 
-public class TeamsUser implements java.io.Serializable {
+public class TeamsUser implements Serializable {
 
     private static final long serialVersionUID = 1L;
 

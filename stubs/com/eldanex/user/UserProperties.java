@@ -3,7 +3,9 @@
  */
 package com.eldanex.user;
 
-public class UserProperties implements java.io.Serializable {
+import java.io.Serializable;
+
+public class UserProperties implements Serializable {
 
     private static final long serialVersionUID = 1L;
 

@@ -30,7 +30,6 @@ import com.eldanex.search.SearchFieldReference;
 import com.eldanex.search.SearchFilter;
 import com.eldanex.search.SearchPagedResult;
 import com.eldanex.search.SearchRelationalOperator;
-import com.eldanex.search.SearchResultSummary;
 import com.eldanex.search.SearchScope;
 import com.eldanex.search.SearchTableFieldReference;
 import com.eldanex.search.SearchTableReference;
@@ -48,9 +47,6 @@ public class AssetSearchServices {
 
     /** Saved searches by id string. */
     public static final String SAVED = "search.saved";
-
-    /** Result sets of runAssetSearch by id string (SearchResultSummary). */
-    public static final String RESULT_SETS = "search.resultsets";
 
     public static final String CONFIGURATIONS = "search.configurations";
 
@@ -103,16 +99,6 @@ public class AssetSearchServices {
             result.setFacetFieldResponseList(runner.facets());
         }
         return result;
-    }
-
-    /** Runs the search and keeps its hits as a result set (table RESULT_SETS). */
-    public SearchResultSummary runAssetSearch(Search search, SecuritySession session) throws BaseTeamsException {
-        SearchResultSummary summary = new SearchResultSummary();
-        summary.setId(new TeamsIdentifier(String.valueOf(Store.get().nextId())));
-        summary.setAssetIdList(runPagedAssetSearch(search, 0, 0, session).getAssetIdList());
-        summary.setHitCount(summary.getAssetIdList().size());
-        Store.get().table(RESULT_SETS).put(summary.getId().asString(), summary);
-        return summary;
     }
 
     /** The ids of the assets in the filter's folder (depth "all": at any depth), or null for none. */

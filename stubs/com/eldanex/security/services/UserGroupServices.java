@@ -59,6 +59,7 @@ public class UserGroupServices {
 
     /** The groups the user is a direct member of. */
     public List<UserGroup> groupsOfUser(String userId) {
+        UserServices.getInstance(); // the seeded members are added when the users are seeded
         List<UserGroup> found = new ArrayList<UserGroup>();
         for (UserGroup group : Store.get().<UserGroup>values(GROUPS)) {
             if (group.getUserIds().contains(userId)) {

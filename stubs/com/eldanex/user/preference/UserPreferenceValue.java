@@ -3,7 +3,9 @@
  */
 package com.eldanex.user.preference;
 
-public class UserPreferenceValue implements java.io.Serializable {
+import java.io.Serializable;
+
+public class UserPreferenceValue implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
