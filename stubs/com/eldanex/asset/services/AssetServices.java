@@ -60,9 +60,13 @@ public class AssetServices {
      * Table of search result sets (Map of result set id string to SearchResultSummary), written
      * by whoever runs a search whose results are read back by position.
      */
-    public static final String RESULT_SETS = "asset.resultSets";
+    public static final String RESULT_SETS = "search.resultsets";
 
     private static final AssetServices INSTANCE = new AssetServices();
+
+    private AssetServices() {
+        ContainerServices.getInstance(); // stores the seeded assets
+    }
 
     public static AssetServices getInstance() {
         return INSTANCE;

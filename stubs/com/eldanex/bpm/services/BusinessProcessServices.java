@@ -17,6 +17,7 @@ import java.util.UUID;
 import org.apache.commons.lang.StringUtils;
 
 import com.eldanex.asset.AssetIdentifier;
+import com.eldanex.asset.imprt.services.AssetImportServices;
 import com.eldanex.bpm.InstantiateProcessResult;
 import com.eldanex.bpm.ProcessFormArgument;
 import com.eldanex.bpm.ProcessInstance;
@@ -30,6 +31,7 @@ import com.eldanex.bpm.ProcessStepStatus;
 import com.eldanex.bpm.ProcessUser;
 import com.eldanex.bpm.context.AssetListProcessContext;
 import com.eldanex.bpm.context.BaseProcessInstanceContext;
+import com.eldanex.bpm.context.ImportJobProcessContext;
 import com.eldanex.common.exception.BaseTeamsException;
 import com.eldanex.entity.TeamsIdentifier;
 import com.eldanex.metadata.MetadataField;
@@ -62,10 +64,14 @@ public class BusinessProcessServices {
      * Starts the named process (data file: bpm.process.NAME.steps) and runs its steps. Asset ids
      * of an asset list context that are not stored are warnings: with failOnWarning no instance
      * is made and the context without those ids comes back to retry with; otherwise they are
-     * dropped and reported.
+     * dropped and reported. An import job's context with its job runs that job instead.
      */
     public InstantiateProcessResult instantiateProcess(SecuritySession session, String processName,
             ProcessInstanceContext context, boolean failOnWarning) throws BaseTeamsException {
+        if (context instanceof ImportJobProcessContext && ((ImportJobProcessContext) context).getImportJob() != null) {
+            // an import job handed over to run: its own recorded process runs it
+            return AssetImportServices.getInstance().runImportJob((ImportJobProcessContext) context, session);
+        }
         InstantiateProcessResult result = new InstantiateProcessResult();
         if (stepNames(processName).isEmpty()) {
             result.getFailureMessages().add("process-not-found: " + processName);

@@ -9,6 +9,7 @@ package com.eldanex.container.services;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -20,7 +21,9 @@ import org.apache.commons.lang.SerializationUtils;
 
 import com.eldanex.asset.Asset;
 import com.eldanex.asset.AssetIdentifier;
+import com.eldanex.asset.security.services.AssetSecurityServices;
 import com.eldanex.asset.services.AssetDataLoadRequest;
+import com.eldanex.asset.services.AssetServices;
 import com.eldanex.common.exception.BaseTeamsException;
 import com.eldanex.container.Container;
 import com.eldanex.container.ContainerChildSortCriteria;
@@ -43,9 +46,15 @@ import com.eldanex.content.ContentInfo;
 import com.eldanex.content.RenditionContentInfo;
 import com.eldanex.entity.TeamsIdentifier;
 import com.eldanex.entity.TeamsNumberIdentifier;
+import com.eldanex.metadata.MetadataCollection;
+import com.eldanex.metadata.MetadataField;
+import com.eldanex.metadata.MetadataUtils;
+import com.eldanex.metadata.MetadataValue;
+import com.eldanex.metadata.services.MetadataServices;
 import com.eldanex.security.SecurityPolicy;
 import com.eldanex.security.SecuritySession;
 import com.eldanex.stub.Store;
+import com.eldanex.vocabulary.services.VocabularyServices;
 
 public class ContainerServices {
 
@@ -62,6 +71,51 @@ public class ContainerServices {
     private ContainerServices() {
         root(publicTree(), false, "Public Folders");
         root(publicTree(), true, "Public Orphans");
+        seedAssets();
+    }
+
+    /**
+     * Stores the assets the server already holds (data file keys asset.ID.*: name, contentType,
+     * model, fields FIELD:value, policies and terms by id) as children of the public root.
+     */
+    private void seedAssets() {
+        Store store = Store.get();
+        String rootId = new RootIdentifier(publicTree(), false).asString();
+        try {
+            for (String id : store.names("asset")) {
+                Asset asset = new Asset(new AssetIdentifier(id));
+                asset.setOriginalAssetId(asset.getAssetId());
+                asset.setName(store.data("asset." + id + ".name"));
+                asset.setContentType(store.data("asset." + id + ".contentType"));
+                asset.setMetadataModelId(new TeamsIdentifier(store.data("asset." + id + ".model")));
+                asset.setAssetStateLastUpdateDate(new Date());
+                MetadataCollection metadata = new MetadataCollection();
+                metadata.setId(asset.getMetadataModelId());
+                for (String pair : store.dataList("asset." + id + ".fields")) {
+                    int colon = pair.indexOf(':');
+                    for (MetadataField field : MetadataServices.getInstance().retrieveFieldsByIds(
+                            new TeamsIdentifier[] {new TeamsIdentifier(pair.substring(0, colon))}, null)) {
+                        MetadataField value = MetadataUtils.createCloneForField(field);
+                        value.setValue(new MetadataValue(pair.substring(colon + 1)));
+                        metadata.addMetadataElement(value);
+                    }
+                }
+                asset.setMetadata(metadata);
+                for (String policyId : store.dataList("asset." + id + ".policies")) {
+                    asset.addSecurityPolicy(AssetSecurityServices.getInstance().policy(
+                        new TeamsNumberIdentifier(Long.valueOf(policyId))));
+                }
+                for (String termId : store.dataList("asset." + id + ".terms")) {
+                    asset.getVocabTermList().add(VocabularyServices.getInstance().retrieveTermById(
+                        new TeamsNumberIdentifier(Long.valueOf(termId)), null, null));
+                }
+                assets().put(id, asset);
+                childList(rootId).add(id);
+                refreshPaths(id);
+            }
+        } catch (BaseTeamsException e) {
+            throw new IllegalStateException("bad seeded asset", e);
+        }
     }
 
     public static ContainerServices getInstance() {
@@ -485,7 +539,7 @@ public class ContainerServices {
         Container destination = container(destinationId);
         Asset source = asset(sourceId);
         List<String> list = childList(destinationId.asString());
-        String copyId = copy(source, destination, index(list, position), depth, request, true);
+        String copyId = copy(source, destination, index(list, position), depth, request, true, session);
         if (copyId == null) {
             throw new BaseTeamsException("copy-failed");
         }
@@ -909,7 +963,7 @@ public class ContainerServices {
      * Returns the id put into the destination, or null when nothing was put there.
      */
     private String copy(Asset source, Container destination, int at, int depth, SubtreeCopyRequest request,
-            boolean top) throws BaseTeamsException {
+            boolean top, SecuritySession session) throws BaseTeamsException {
         String sourceId = source.getAssetId().asString();
         Asset copy;
         if (source instanceof Container) {
@@ -923,7 +977,8 @@ public class ContainerServices {
             copy = clone(source, request);
             ((Container) copy).setTreeId(destination.getTreeId());
         } else if (request.getCopyAssets() == ContainerConstants.AssetCopyOption.COPY) {
-            copy = clone(source, request);
+            copy = AssetServices.getInstance().copyAsset(source.getAssetId(), session);
+            policies(copy, request);
         } else if (request.getCopyAssets() == ContainerConstants.AssetCopyOption.LINK_EXISTING) {
             copy = source;
         } else {
@@ -931,6 +986,9 @@ public class ContainerServices {
         }
         ContainerConstants.ERROR error = containmentError(destination, copy);
         if (error != null) {
+            if (copy != source) {
+                assets().remove(copy.getAssetId().asString());
+            }
             if (top) {
                 throw containmentException(error);
             }
@@ -942,7 +1000,7 @@ public class ContainerServices {
         if (copy != source && source instanceof Container && depth != 0) {
             int next = 0;
             for (String childId : children(sourceId, ChildType.ASSETS_AND_CONTAINERS, ChildFilter.NONE)) {
-                if (copy(assets().get(childId), (Container) copy, next, depth - 1, request, false) != null) {
+                if (copy(assets().get(childId), (Container) copy, next, depth - 1, request, false, session) != null) {
                     next++;
                 }
             }
@@ -950,26 +1008,25 @@ public class ContainerServices {
         return copyId;
     }
 
-    /** A new stored object like the source, with the request's policies. */
-    private static Asset clone(Asset source, SubtreeCopyRequest request) {
+    /** A new folder like the source folder (not a version of it), with the request's policies. */
+    private static Asset clone(Asset source, SubtreeCopyRequest request) throws BaseTeamsException {
         Asset copy = (Asset) SerializationUtils.clone(source);
         copy.setAssetId(new AssetIdentifier(String.valueOf(Store.get().nextId())));
-        copy.setOriginalAssetId(source.getAssetId());
+        copy.setOriginalAssetId(null);
         copy.setLocked(false);
         copy.setCheckedOut(false);
-        if (request.getLinkOption() == ContainerConstants.LinkCopyOption.DONT_COPY) {
-            copy.setLinks(null);
-        }
+        policies(copy, request);
+        return copy;
+    }
+
+    private static void policies(Asset copy, SubtreeCopyRequest request) throws BaseTeamsException {
         if (request.getCopySecurityPolicies() == ContainerConstants.PolicyCopyOption.OVERRIDE
                 && request.getDefaultPolicies() != null) {
             List<SecurityPolicy> policies = new ArrayList<SecurityPolicy>();
             for (TeamsNumberIdentifier policyId : request.getDefaultPolicies()) {
-                SecurityPolicy policy = new SecurityPolicy();
-                policy.setId(policyId);
-                policies.add(policy);
+                policies.add(AssetSecurityServices.getInstance().policy(policyId));
             }
             copy.setSecurityPolicyList(policies);
         }
-        return copy;
     }
 }

@@ -651,7 +651,7 @@ class SearchRunner {
                         }
                         continue;
                     }
-                    int c = compareValues(first.get(0), second.get(0));
+                    int c = compareValues(first.get(0), second.get(0), dataType(sortField.getFieldId()));
                     if (c != 0) {
                         return "desc".equalsIgnoreCase(sortField.getOrder()) ? -c : c;
                     }
@@ -661,14 +661,28 @@ class SearchRunner {
         });
     }
 
-    private static int compareValues(Object a, Object b) {
-        if (a instanceof Number && b instanceof Number) {
-            return Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
+    /** Values of NUMBER and DATE fields are compared as numbers and dates (they may be stored as text). */
+    private static int compareValues(Object a, Object b, String dataType) {
+        try {
+            if ("NUMBER".equals(dataType) || a instanceof Number && b instanceof Number) {
+                return Double.compare(number(a), number(b));
+            }
+        } catch (NumberFormatException e) {
+            // not numbers: compared as text
         }
-        if (a instanceof Date && b instanceof Date) {
-            return ((Date) a).compareTo((Date) b);
+        Date first = "DATE".equals(dataType) || a instanceof Date ? date(a) : null;
+        Date second = first != null ? date(b) : null;
+        if (second != null) {
+            return first.compareTo(second);
         }
         return text(a).compareToIgnoreCase(text(b));
+    }
+
+    /** The data type of a field definition (CHAR, NUMBER, DATE), null if none is stored. */
+    private static String dataType(TeamsIdentifier fieldId) {
+        MetadataServices.getInstance(); // seeds the field definitions
+        MetadataField field = Store.get().<String, MetadataField>table(MetadataServices.FIELDS).get(fieldId.asString());
+        return field == null ? null : field.getDataType();
     }
 
     // ---- reading the stored values

@@ -129,17 +129,23 @@ public class UserServices {
 
     /**
      * The users matching every set criterion (any one of them when the criteria say "or"):
-     * user id, login name and domain, first and last name (names compared ignoring case).
+     * user id, login name and domain, first and last name (names compared ignoring case); of
+     * these, only the enabled (usersToShow ACTIVE_ONLY) or disabled ones (INACTIVE_ONLY), sorted
+     * by LOGIN_NAME, FIRST_NAME or LAST_NAME when sortByName says so.
      */
     public TeamsUser[] retrieveUsers(UserCriteria criteria, SecuritySession session) throws BaseTeamsException {
         List<TeamsUser> found = new ArrayList<TeamsUser>();
         for (TeamsUser user : Store.get().<TeamsUser>values(USERS)) {
-            if (matches(user, criteria)) {
+            if (matches(user, criteria) && !("ACTIVE_ONLY".equals(criteria.getUsersToShow()) && user.isDisabled())
+                && !("INACTIVE_ONLY".equals(criteria.getUsersToShow()) && !user.isDisabled())) {
                 found.add(user);
             }
         }
-        if ("name".equalsIgnoreCase(criteria.getSortByName()) || "loginName".equalsIgnoreCase(criteria.getSortByName())) {
-            found.sort((a, b) -> a.getLoginName().compareToIgnoreCase(b.getLoginName()));
+        String sort = criteria.getSortByName();
+        if ("LOGIN_NAME".equals(sort) || "FIRST_NAME".equals(sort) || "LAST_NAME".equals(sort)) {
+            found.sort(java.util.Comparator.comparing((TeamsUser user) -> "LOGIN_NAME".equals(sort) ? user.getLoginName()
+                : "FIRST_NAME".equals(sort) ? user.getParticipant().getFirstName() : user.getParticipant().getLastName(),
+                java.util.Comparator.nullsLast(String.CASE_INSENSITIVE_ORDER)));
         }
         return found.toArray(new TeamsUser[0]);
     }

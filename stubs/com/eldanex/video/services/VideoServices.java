@@ -10,6 +10,8 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
+import org.apache.commons.io.FilenameUtils;
+
 import com.eldanex.asset.Asset;
 import com.eldanex.asset.AssetContentInfo;
 import com.eldanex.asset.AssetIdentifier;
@@ -182,12 +184,30 @@ public class VideoServices {
         return true;
     }
 
-    /** Records the video in the proxy queue with the given status and priority. */
+    /**
+     * Records the video in the proxy queue with the given status and priority. The stand-in has no
+     * worker that makes proxies, so the queued video is processed at once: unless it has key
+     * frames already, it gets one, its first frame (the stand-in cannot decode the video, so the
+     * frame's image is named but has no bytes).
+     */
     public void addVideoToProxyQueue(AssetIdentifier videoId, String status, Integer priority, SecuritySession session)
             throws BaseTeamsException {
-        asset(videoId);
+        Asset video = asset(videoId);
         Store.get().table(PROXY_QUEUE).put(videoId.asString(),
                 new Object[] { status, priority, session.getLoginName(), new Date() });
+        if (keyframes(videoId).isEmpty()) {
+            ContentInfo image = new ContentInfo();
+            image.setId(new TeamsIdentifier(String.valueOf(Store.get().nextId())));
+            image.setName(FilenameUtils.getBaseName(video.getName()) + "_keyframe.jpg");
+            image.setMimeType("image/jpeg");
+            VideoKeyframe keyframe = new VideoKeyframe();
+            keyframe.setId(new TeamsIdentifier(String.valueOf(Store.get().nextId())));
+            keyframe.setAssetId(videoId);
+            keyframe.setObjectId(image.getId().asString());
+            keyframe.setSmpteTimecode("00:00:00:00");
+            keyframe.setContentInfo(image);
+            Store.get().table(KEYFRAMES).put(keyframe.getId().asString(), keyframe);
+        }
     }
 
     /**

@@ -134,11 +134,14 @@ public class VocabularyServices {
         return build(termId.asString(), request);
     }
 
+    /** The terms of the ids, in order; ids of no stored term are left out. */
     public List<Term> retrieveTermsById(List<TeamsNumberIdentifier> termIds, TermDataRequest request,
         SecuritySession session) throws BaseTeamsException {
         List<Term> terms = new ArrayList<Term>();
         for (TeamsNumberIdentifier termId : termIds) {
-            terms.add(retrieveTermById(termId, request, session));
+            if (exists(termId.asString())) {
+                terms.add(build(termId.asString(), request));
+            }
         }
         return terms;
     }

@@ -18,6 +18,7 @@ import com.eldanex.metadata.MetadataCollection;
 import com.eldanex.metadata.MetadataElement;
 import com.eldanex.metadata.MetadataField;
 import com.eldanex.metadata.MetadataModel;
+import com.eldanex.metadata.MetadataTableField;
 import com.eldanex.metadata.MetadataUtils;
 import com.eldanex.metadata.MetadataValue;
 import com.eldanex.metadata.services.MetadataServices;
@@ -40,13 +41,13 @@ public class AssetMetadataServices {
         return asset;
     }
 
-    /** The asset's metadata; only the given fields when fieldIds is not null. */
+    /** The asset's metadata; only the given fields (each of them) when fieldIds is not null. */
     public MetadataCollection retrieveMetadataForAsset(AssetIdentifier assetId, TeamsIdentifier[] fieldIds,
         SecuritySession session) throws BaseTeamsException {
         MetadataCollection stored = AssetServices.getInstance().getStoredAsset(assetId).getMetadata();
         MetadataCollection result = new MetadataCollection();
         if (stored == null) {
-            return result;
+            stored = new MetadataCollection();
         }
         result.setId(stored.getId());
         if (fieldIds == null) {
@@ -55,9 +56,8 @@ public class AssetMetadataServices {
         }
         for (TeamsIdentifier fieldId : fieldIds) {
             MetadataElement element = stored.findElementById(fieldId);
-            if (element != null) {
-                result.addMetadataElement(element);
-            }
+            // a field the asset holds no value for comes back empty
+            result.addMetadataElement(element != null ? element : new MetadataField(fieldId));
         }
         return result;
     }
@@ -94,7 +94,14 @@ public class AssetMetadataServices {
             for (MetadataField field : fields) {
                 MetadataField copy = MetadataUtils.createCloneForField(field);
                 MetadataElement existing = asset.getMetadata().findElementById(field.getId());
-                if (existing instanceof MetadataField) {
+                if (existing instanceof MetadataTableField && copy instanceof MetadataTableField) {
+                    // a table column keeps all its rows; mode 1 appends them to the stored ones
+                    MetadataTableField column = (MetadataTableField) existing;
+                    List<MetadataValue> rows = ((MetadataTableField) copy).getSavedValuesBehaviorMode() == 1
+                        ? column.getListOfValues() : new ArrayList<MetadataValue>();
+                    rows.addAll(((MetadataTableField) copy).getListOfValues());
+                    column.setValues(rows.toArray(new MetadataValue[rows.size()]));
+                } else if (existing instanceof MetadataField) {
                     ((MetadataField) existing).setValue(copy.getValue());
                 } else {
                     asset.getMetadata().addMetadataElement(copy);

@@ -443,10 +443,10 @@ public class ContainerServiceImpl extends ServiceImpl {
 		try {
 
 			List<ObjectIdentifier> objectIdList = new ArrayList<ObjectIdentifier>();
-			// Counts come from the full child map, not from sdkContainerIdList. With a permission
-			// filter the counts can therefore exceed the filtered element list, and the page size
-			// in getContainerObjectsAndCollectionId follows these counts. Any type other than
-			// CONTAINER or VIDEO, case ignored, is counted as a plain asset.
+			// Counts come from the child map, cut down to the ids that passed the permission
+			// filter. Any type other than CONTAINER or VIDEO, case ignored, is counted as a plain
+			// asset.
+			map.keySet().retainAll(sdkContainerIdList);
 			for (Map.Entry<TeamsIdentifier, String> entry : map.entrySet()) {
 				ObjectIdentifier objectId = null;
 				if(entry.getValue().equalsIgnoreCase("CONTAINER")){

@@ -574,7 +574,7 @@ public class ExportServiceImpl extends ServiceImpl
     public DAMObjectCollectionIdentifier getExportableTopLevelContainers(DAMObjectCollectionIdentifier id, SessionIdentifier loginSessionId) throws ExportException
     {
         ExportDataBean dataBean = getDataBean(id, loginSessionId, null);
-        return dataBean.getRootCollectionId();
+        return dataBean.getRootExportableContainers();
     }
     
     public DAMObjectCollectionIdentifier getExportableTopLevelAssets(DAMObjectCollectionIdentifier id, SessionIdentifier loginSessionId) throws ExportException

@@ -78,6 +78,7 @@ public class DefaultExportProcessor extends EmptyCollectionProcessor
             {
                 SnapshotCollection c = (SnapshotCollection) sourceCollection;
                 c.setElementList(newIds);
+                c.setProperties(ObjectCollectionHelper.createSnapshotCollectionProperties(c, helperContext));
             }
             else
             {

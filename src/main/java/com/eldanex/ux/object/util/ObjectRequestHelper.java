@@ -101,13 +101,13 @@ public class ObjectRequestHelper {
                         }
 
                         // A range result is flagged by -1 in slot 0, followed by the start and end
-                        // positions. firstIndex offsets only the start, not the end.
+                        // positions, both inclusive and both offset by firstIndex.
                         if(frequency == 1 && returnRange==true) {
                             assetPositions = new int[3];
                             // TODO Make this a defined constant
                             assetPositions[0] = -1;
                             assetPositions[1] = startPosition + firstIndex;
-                            assetPositions[2] = startPosition + objectCount;
+                            assetPositions[2] = startPosition + firstIndex + objectCount - 1;
                         } else {
                             assetPositions = new int[objectCount];
 

@@ -30,15 +30,10 @@ public class User implements Serializable {
     private String userRole;
 
     /**
-     * Preference template id (numeric string) used when the user is sent to the server.
+     * Preference template id (numeric string); read and written under two property names,
+     * userPrefTemplateId and userPrerenceTemplate (sic), which both name this one value.
      */
     private String userPrefTemplateId;
-
-    /**
-     * Preference template as the server reports it; createEldanexUser passes it on, or the sync
-     * default when null. Kept apart from userPrefTemplateId, as the callers read them separately.
-     */
-    private String userPrerenceTemplate;
 
     private String teamsUserId;
 
@@ -138,11 +133,11 @@ public class User implements Serializable {
     }
 
     public String getUserPrerenceTemplate() {
-        return userPrerenceTemplate;
+        return userPrefTemplateId;
     }
 
     public void setUserPrerenceTemplate(String userPrerenceTemplate) {
-        this.userPrerenceTemplate = userPrerenceTemplate;
+        this.userPrefTemplateId = userPrerenceTemplate;
     }
 
     public String getTeamsUserId() {
