@@ -20,6 +20,7 @@ import java.util.Set;
 import org.apache.commons.lang.SerializationUtils;
 
 import com.eldanex.asset.Asset;
+import com.eldanex.asset.AssetContentInfo;
 import com.eldanex.asset.AssetIdentifier;
 import com.eldanex.asset.security.services.AssetSecurityServices;
 import com.eldanex.asset.services.AssetDataLoadRequest;
@@ -89,6 +90,8 @@ public class ContainerServices {
                 asset.setContentType(store.data("asset." + id + ".contentType"));
                 asset.setMetadataModelId(new TeamsIdentifier(store.data("asset." + id + ".model")));
                 asset.setAssetStateLastUpdateDate(new Date());
+                // a held asset has content info, even with no content files here
+                asset.setAssetContentInfo(new AssetContentInfo());
                 MetadataCollection metadata = new MetadataCollection();
                 metadata.setId(asset.getMetadataModelId());
                 for (String pair : store.dataList("asset." + id + ".fields")) {
