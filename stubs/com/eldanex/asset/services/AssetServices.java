@@ -253,7 +253,23 @@ public class AssetServices {
     }
 
     /** Fails when another user holds the asset's lock. */
-    public void checkNotLockedByOther(Asset asset, SecuritySession session) throws BaseTeamsException {
+    /** The stored asset of the id, when the session's user may change it (see checkNotLockedByOther). */
+    public Asset getEditableAsset(TeamsIdentifier id, SecuritySession session) throws BaseTeamsException {
+        Asset asset = getStoredAsset(id);
+        checkNotLockedByOther(asset, session);
+        return asset;
+    }
+
+    /** The stored assets of the ids, when the session's user may change each of them. */
+    public List<Asset> getEditableAssets(AssetIdentifier[] ids, SecuritySession session) throws BaseTeamsException {
+        List<Asset> assets = new ArrayList<Asset>();
+        for (AssetIdentifier id : ids) {
+            assets.add(getEditableAsset(id, session));
+        }
+        return assets;
+    }
+
+    private void checkNotLockedByOther(Asset asset, SecuritySession session) throws BaseTeamsException {
         if (asset.isLocked() && !sameUser(asset.getAssetStateUserId(), userOf(session))
             && !(session != null && session.isSystemAdministrator())) {
             throw new BaseTeamsException("asset-locked-by-other-user");
@@ -450,16 +466,14 @@ public class AssetServices {
     // ---------------------------------------------------------------- locks and check-outs
 
     public void lockAsset(AssetIdentifier assetId, SecuritySession session) throws BaseTeamsException {
-        Asset asset = getStoredAsset(assetId);
-        checkNotLockedByOther(asset, session);
+        Asset asset = getEditableAsset(assetId, session);
         asset.setLocked(true);
         asset.setAssetStateUserId(userOf(session));
         touch(asset, session);
     }
 
     public void unlockAsset(AssetIdentifier assetId, SecuritySession session) throws BaseTeamsException {
-        Asset asset = getStoredAsset(assetId);
-        checkNotLockedByOther(asset, session);
+        Asset asset = getEditableAsset(assetId, session);
         asset.setLocked(false);
         touch(asset, session);
     }
@@ -554,8 +568,7 @@ public class AssetServices {
 
     /** Marks the asset deleted (it stays stored, so it can be undeleted) and drops its lock. */
     public void deleteAsset(AssetIdentifier assetId, SecuritySession session) throws BaseTeamsException {
-        Asset asset = getStoredAsset(assetId);
-        checkNotLockedByOther(asset, session);
+        Asset asset = getEditableAsset(assetId, session);
         asset.setDeleted(true);
         asset.setLocked(false);
         touch(asset, session);
@@ -576,8 +589,7 @@ public class AssetServices {
 
     /** Removes the content files of the asset and marks it partly deleted. */
     public void contentDeleteAsset(AssetIdentifier assetId, SecuritySession session) throws BaseTeamsException {
-        Asset asset = getStoredAsset(assetId);
-        checkNotLockedByOther(asset, session);
+        Asset asset = getEditableAsset(assetId, session);
         FileUtils.deleteQuietly(getContentFolder(assetId));
         asset.setAssetContentInfo(null);
         asset.setSelectDeleted(true);

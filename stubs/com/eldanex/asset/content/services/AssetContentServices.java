@@ -74,8 +74,7 @@ public class AssetContentServices {
     /** Stores the given renditions on the asset; the parts left null stay as they were. */
     public void saveRenditionContentInfo(AssetIdentifier assetId, RenditionContentInfo renditions,
         ContentDataRequest dataRequest, SecuritySession session) throws BaseTeamsException {
-        Asset asset = AssetServices.getInstance().getStoredAsset(assetId);
-        AssetServices.getInstance().checkNotLockedByOther(asset, session);
+        Asset asset = AssetServices.getInstance().getEditableAsset(assetId, session);
         RenditionContentInfo target = renditionsOf(asset);
         if (renditions.getThumbnailContent() != null) {
             target.setThumbnailContent(store(asset, renditions.getThumbnailContent(), "THUMBNAIL"));

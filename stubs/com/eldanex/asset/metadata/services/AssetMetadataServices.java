@@ -33,8 +33,7 @@ public class AssetMetadataServices {
     }
 
     private static Asset editable(TeamsIdentifier assetId, SecuritySession session) throws BaseTeamsException {
-        Asset asset = AssetServices.getInstance().getStoredAsset(assetId);
-        AssetServices.getInstance().checkNotLockedByOther(asset, session);
+        Asset asset = AssetServices.getInstance().getEditableAsset(assetId, session);
         if (asset.getMetadata() == null) {
             asset.setMetadata(new MetadataCollection());
         }

@@ -5,7 +5,6 @@
 package com.eldanex.asset.security.services;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import com.eldanex.asset.AccessControlDescriptor;
 import com.eldanex.asset.Asset;
@@ -26,16 +25,6 @@ public class AssetSecurityServices {
         return INSTANCE;
     }
 
-    private static List<Asset> assets(AssetIdentifier[] assetIds, SecuritySession session) throws BaseTeamsException {
-        List<Asset> assets = new ArrayList<Asset>();
-        for (AssetIdentifier assetId : assetIds) {
-            Asset asset = AssetServices.getInstance().getStoredAsset(assetId);
-            AssetServices.getInstance().checkNotLockedByOther(asset, session);
-            assets.add(asset);
-        }
-        return assets;
-    }
-
     /** The stored security policy of the id (see SecurityPolicyServices); fails when there is none. */
     public SecurityPolicy policy(TeamsNumberIdentifier policyId) throws BaseTeamsException {
         SecurityPolicyServices.getInstance();
@@ -50,7 +39,7 @@ public class AssetSecurityServices {
     /** Adds the policies to the assets; with replace, they become the assets' only policies. */
     public void assignSecurityPoliciesToAssets(AssetIdentifier[] assetIds, TeamsNumberIdentifier[] policyIds,
         boolean replace, SecuritySession session) throws BaseTeamsException {
-        for (Asset asset : assets(assetIds, session)) {
+        for (Asset asset : AssetServices.getInstance().getEditableAssets(assetIds, session)) {
             if (replace) {
                 asset.setSecurityPolicyList(new ArrayList<SecurityPolicy>());
             }
@@ -63,7 +52,7 @@ public class AssetSecurityServices {
 
     public void unassignSecurityPoliciesFromAssets(AssetIdentifier[] assetIds, TeamsNumberIdentifier[] policyIds,
         SecuritySession session) throws BaseTeamsException {
-        for (Asset asset : assets(assetIds, session)) {
+        for (Asset asset : AssetServices.getInstance().getEditableAssets(assetIds, session)) {
             for (TeamsNumberIdentifier policyId : policyIds) {
                 asset.getSecurityPolicyList().remove(new SecurityPolicy(policyId));
             }

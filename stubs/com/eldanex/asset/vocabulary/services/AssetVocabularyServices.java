@@ -32,20 +32,10 @@ public class AssetVocabularyServices {
         return terms;
     }
 
-    private static List<Asset> assets(AssetIdentifier[] assetIds, SecuritySession session) throws BaseTeamsException {
-        List<Asset> assets = new ArrayList<Asset>();
-        for (AssetIdentifier assetId : assetIds) {
-            Asset asset = AssetServices.getInstance().getStoredAsset(assetId);
-            AssetServices.getInstance().checkNotLockedByOther(asset, session);
-            assets.add(asset);
-        }
-        return assets;
-    }
-
     public void assignVocabularyTermsToAssets(AssetIdentifier[] assetIds, TeamsIdentifier[] termIds,
         SecuritySession session) throws BaseTeamsException {
         List<Term> terms = terms(termIds, session);
-        for (Asset asset : assets(assetIds, session)) {
+        for (Asset asset : AssetServices.getInstance().getEditableAssets(assetIds, session)) {
             for (Term term : terms) {
                 asset.addVocabTerm(term);
             }
@@ -56,7 +46,7 @@ public class AssetVocabularyServices {
     public void replaceVocabularyTermsOnAssets(AssetIdentifier[] assetIds, TeamsIdentifier[] termIds,
         SecuritySession session) throws BaseTeamsException {
         List<Term> terms = terms(termIds, session);
-        for (Asset asset : assets(assetIds, session)) {
+        for (Asset asset : AssetServices.getInstance().getEditableAssets(assetIds, session)) {
             asset.setVocabTermList(new ArrayList<Term>(terms));
             AssetServices.getInstance().touch(asset, session);
         }
@@ -64,7 +54,7 @@ public class AssetVocabularyServices {
 
     public void unassignVocabularyTermsFromAssets(AssetIdentifier[] assetIds, TeamsIdentifier[] termIds,
         SecuritySession session) throws BaseTeamsException {
-        for (Asset asset : assets(assetIds, session)) {
+        for (Asset asset : AssetServices.getInstance().getEditableAssets(assetIds, session)) {
             for (TeamsIdentifier termId : termIds) {
                 asset.getVocabTermList().removeIf(
                     term -> term.getTermId() != null && term.getTermId().asString().equals(termId.asString()));
