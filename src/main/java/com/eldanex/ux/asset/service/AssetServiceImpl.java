@@ -372,9 +372,7 @@ public class AssetServiceImpl
 					if(null!=renditionContent){
 						pdfPreviewContent = renditionContent.getPdfPreviewContent();
 						if(null!=pdfPreviewContent){
-							// The file path is built with a backslash separator, so the path
-							// assumes Windows-style directory separators.
-							pdfPreviewContent.setFile(new File(localFilePath+"\\"+filename));
+							pdfPreviewContent.setFile(new File(localFilePath, filename));
 						}
 					}
 				} catch (BaseTeamsException e) {//could not find pdf preview rendition
@@ -385,7 +383,7 @@ public class AssetServiceImpl
 				if(null==renditionContent || null==pdfPreviewContent){
 						renditionContent =  new RenditionContentInfo();
 						pdfPreviewContent = new ContentInfo();
-						pdfPreviewContent.setFile(new File(localFilePath+"\\"+filename));
+						pdfPreviewContent.setFile(new File(localFilePath, filename));
 						pdfPreviewContent.setContentKind("PDFRENDITION");
 						pdfPreviewContent.setContentManagerId(new TeamsIdentifier("ELDANEX.CONTENT.FILESYSTEM"));
 						renditionContent.setPdfPreviewContent(pdfPreviewContent);

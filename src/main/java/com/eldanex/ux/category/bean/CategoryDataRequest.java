@@ -53,13 +53,10 @@ public class CategoryDataRequest
 	/**
 	 * Controls whether the category child list should be loaded.
 	 * @param loadChildren {@code True} will include the category child list. {@code false} will not.
-	 * @return The data request object being modified. Useful if chaining method calls.
 	 */
-	public CategoryDataRequest setLoadChildren (boolean loadChildren)
+	public void setLoadChildren (boolean loadChildren)
 	{
-		// Returns this so several flags can be set in one chained expression.
 		this.loadChildren = loadChildren;
-		return this;
 	}
 
 	/**
@@ -77,12 +74,10 @@ public class CategoryDataRequest
 	/**
 	 * Controls whether the asset count per category should be loaded.
 	 * @param loadAssetCount {@code True} will include the asset count. {@code false} will not.
-	 * @return The data request object being modified. Useful if chaining method calls.
 	 */
-	public CategoryDataRequest setLoadAssetCount (boolean loadAssetCount)
+	public void setLoadAssetCount (boolean loadAssetCount)
 	{
 		this.loadAssetCount = loadAssetCount;
-		return this;
 	}
 
 	/**
@@ -97,12 +92,10 @@ public class CategoryDataRequest
 	/**
 	 * Controls whether the category synonyms should be loaded.
 	 * @param loadSynonyms {@code True} will include the category synonyms. {@code false} will not.
-	 * @return The data request object being modified. Useful if chaining method calls.
 	 */
-	public CategoryDataRequest setLoadSynonyms (boolean loadSynonyms)
+	public void setLoadSynonyms (boolean loadSynonyms)
 	{
 		this.loadSynonyms = loadSynonyms;
-		return this;
 	}
 
 	/**
@@ -116,11 +109,9 @@ public class CategoryDataRequest
 	/**
 	 * Controls whether the related terms of the category should be loaded.
 	 * @param loadRelatedTerms {@code True} will include the related terms of the category. {@code false} will not.
-	 * @return The data request object being modified. Useful if chaining method calls.
 	 */
-	public CategoryDataRequest setLoadRelatedTerms(boolean loadRelatedTerms) {
+	public void setLoadRelatedTerms(boolean loadRelatedTerms) {
 		this.loadRelatedTerms = loadRelatedTerms;
-		return this;
 	}
 
 	/**
@@ -143,15 +134,11 @@ public class CategoryDataRequest
 	 *
 	 * @param maxResults The maximum number of results that should be returned
 	 * from requests that could return list data.
-	 *
-	 * @return A reference to this object instance. This allows its use if
-	 * method call chaining is desired.
 	 */
-	public CategoryDataRequest setMaxResults (Integer maxResults)
+	public void setMaxResults (Integer maxResults)
 	{
 		// Null is accepted and clears any earlier limit. No range check is made here, so zero or
 		// negative values pass through unchanged.
 		this.maxResults = maxResults;
-		return this;
 	}
 }

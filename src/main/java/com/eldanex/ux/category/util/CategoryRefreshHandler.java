@@ -153,11 +153,11 @@ public class CategoryRefreshHandler extends RefreshHandler
 
                 // The children are reloaded by id with synonyms and related terms but without
                 // counts or grandchildren, which keeps the refresh one level deep.
-                CategoryDataRequest dataRequest = new CategoryDataRequest()
-                                                    .setLoadAssetCount(false)
-                                                    .setLoadChildren(false)
-                                                    .setLoadSynonyms(true)
-                                                    .setLoadRelatedTerms(true);
+                CategoryDataRequest dataRequest = new CategoryDataRequest();
+                dataRequest.setLoadAssetCount(false);
+                dataRequest.setLoadChildren(false);
+                dataRequest.setLoadSynonyms(true);
+                dataRequest.setLoadRelatedTerms(true);
                 result.setChildList(helperContext.getImplFactory().getCategoryServiceImpl().getCategoryListById(categoryIdList, 
                                                                                                                 dataRequest, 
                                                                                                                 helperContext.getSessionId()));

@@ -737,7 +737,6 @@ public class ExportServiceImpl extends ServiceImpl
             log.warn("There is no transformer with the ID :" + zipTransformerId);            
         }
         List<ObjectIdentifier> assets = null;
-        List<TeamsIdentifier> sdkIdList = ObjectCollectionHelper.getSdkIdentifierListForSourceCollection(collectionId, createServiceHelperContext(loginSessionId));
         List<ObjectIdentifier> rootObjects =  ObjectCollectionHelper.getObjectIdentifierListForCollection(collectionId, createServiceHelperContext(loginSessionId));
         List<ObjectIdentifier> containers = new ArrayList<ObjectIdentifier>();
         assets = new ArrayList<ObjectIdentifier>();
@@ -752,11 +751,11 @@ public class ExportServiceImpl extends ServiceImpl
             }
         }
         DAMObjectCollectionIdentifier emptyCollection = null; 
-        // One snapshot collection over the full source list stands in for whichever of the asset
-        // or container lists is empty; it is built only when one of them is empty.
+        // One empty snapshot collection stands in for whichever of the asset or container lists
+        // is empty; it is built only when one of them is empty.
         if(assets.isEmpty() || containers.isEmpty())
         {
-            emptyCollection =  ObjectCollectionHelper.createSnapshotCollection("com.eldanex.asset.Asset",sdkIdList,true,true,createServiceHelperContext(loginSessionId)).getId();
+            emptyCollection =  ObjectCollectionHelper.createSnapshotCollection("com.eldanex.asset.Asset",new ArrayList<TeamsIdentifier>(),true,true,createServiceHelperContext(loginSessionId)).getId();
         }
        
                 

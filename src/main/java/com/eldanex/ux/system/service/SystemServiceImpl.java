@@ -172,10 +172,10 @@ public class SystemServiceImpl extends ServiceImpl {
     Boolean adminLoginStatusValue = true;
 
     // Try to get the system setting from the cache
-    Map<SystemSettingIdentifier, SystemSetting> settingsMap = (Map<SystemSettingIdentifier, SystemSetting>) CacheManager.getInstance().get("client-systemsettings", "systemsettings-map");
+    Map<String, SystemSetting> settingsMap = (Map<String, SystemSetting>) CacheManager.getInstance().get("client-systemsettings", "systemsettings-map");
   
     if (settingsMap != null) {
-      SystemSetting value = settingsMap.get(new SystemSettingIdentifier("UX/GENERAL/SHOW_ADMIN_LOGIN"));
+      SystemSetting value = settingsMap.get("UX/GENERAL/SHOW_ADMIN_LOGIN");
       
       if (value != null && value.getValue() != null) {
         adminLoginStatus = value.getValue();
@@ -207,10 +207,10 @@ public class SystemServiceImpl extends ServiceImpl {
     String emailAddress = null;
     
     // Get the server email address from the cache
-    Map<SystemSettingIdentifier, SystemSetting> settingsMap =
-        (Map<SystemSettingIdentifier, SystemSetting>) CacheManager.getInstance().get("client-systemsettings", "systemsettings-map");
+    Map<String, SystemSetting> settingsMap =
+        (Map<String, SystemSetting>) CacheManager.getInstance().get("client-systemsettings", "systemsettings-map");
     if (settingsMap != null) {
-      SystemSetting value = settingsMap.get(new SystemSettingIdentifier("COMMON/SERVER/ADMIN_EMAIL_ADDRESS"));
+      SystemSetting value = settingsMap.get("COMMON/SERVER/ADMIN_EMAIL_ADDRESS");
       if (value != null && value.getValue() != null) {
         emailAddress = value.getValue();
       }
@@ -230,11 +230,11 @@ public class SystemServiceImpl extends ServiceImpl {
     String url = null;
     
     // Try the cached system settings first
-    Map<SystemSettingIdentifier, SystemSetting> settingsMap =
-        (Map<SystemSettingIdentifier, SystemSetting>) CacheManager.getInstance().get("client-systemsettings", "systemsettings-map");
+    Map<String, SystemSetting> settingsMap =
+        (Map<String, SystemSetting>) CacheManager.getInstance().get("client-systemsettings", "systemsettings-map");
     
     if (settingsMap != null) {
-      SystemSetting value = settingsMap.get(new SystemSettingIdentifier("WEB_APPLICATIONS/CONFIG/WEB_APPS_BASE_URL"));
+      SystemSetting value = settingsMap.get("WEB_APPLICATIONS/CONFIG/WEB_APPS_BASE_URL");
       
       if (value != null && value.getValue() != null) {
         url = value.getValue();

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.io.IOUtils;
 import org.junit.Test;
 
 import com.eldanex.ux.ServiceFactory;
@@ -24,6 +26,7 @@ import com.eldanex.ux.common.bean.ImportJobIdentifier;
 import com.eldanex.ux.common.bean.ObjectIdentifier;
 import com.eldanex.ux.common.bean.SessionIdentifier;
 import com.eldanex.ux.importasset.service.ImportAssetServiceTest;
+import com.eldanex.ux.object.bean.Asset;
 import com.eldanex.ux.object.bean.DAMObject;
 import com.eldanex.ux.object.bean.DAMObjectCollectionIdentifier;
 import com.eldanex.ux.object.bean.DAMObjectCollectionPropertyRequest;
@@ -205,21 +208,50 @@ public class AssetServiceTest
 		assertEquals(assetIds.get(1).getIdString(), result.getSuccessfulLinkList().get(0).getDestinationId().getIdString());
 	}
 
+	/** A new asset, given the file uploaded to a new import job as its thumbnail or else its PDF preview. */
+	private AssetIdentifier assignToANewAsset(String fileName, String content, boolean thumbnail,
+			SessionIdentifier sessionId) throws Exception
+	{
+		AssetIdentifier assetId = importAssets(1, sessionId).get(0);
+		ImportJobIdentifier jobId = ServiceFactory.getInstance().getImportAssetService().createImportJob(sessionId);
+		ImportAssetServiceTest.upload(jobId, fileName, content);
+		AssignRenditionType renditionType = new AssignRenditionType();
+		renditionType.setThumbnailEnabled(thumbnail);
+		renditionType.setImagePreviewEnabled(false);
+		renditionType.setVideoPreviewEnabled(false);
+		renditionType.setMultiPageAssetPreviewEnabled(!thumbnail);
+		assertTrue(assetService.initiateAssignRenditionProcess(jobId.getIdString(), assetId.getIdString(), renditionType,
+				fileName, sessionId));
+		return assetId;
+	}
+
 	@Test
 	public void assignsAnUploadedThumbnail() throws Exception
 	{
 		SessionIdentifier sessionId = login("tuser");
-		AssetIdentifier assetId = importAssets(1, sessionId).get(0);
-		ImportJobIdentifier jobId = ServiceFactory.getInstance().getImportAssetService().createImportJob(sessionId);
-		ImportAssetServiceTest.upload(jobId, "thumb.png", "not really a png");
-		AssignRenditionType renditionType = new AssignRenditionType();
-		renditionType.setThumbnailEnabled(true);
-		renditionType.setImagePreviewEnabled(false);
-		renditionType.setVideoPreviewEnabled(false);
-		renditionType.setMultiPageAssetPreviewEnabled(false);
-		assertTrue(assetService.initiateAssignRenditionProcess(jobId.getIdString(), assetId.getIdString(), renditionType,
-				"thumb.png", sessionId));
+		AssetIdentifier assetId = assignToANewAsset("thumb.png", "not really a png", true, sessionId);
 		assertArrayEquals("not really a png".getBytes("UTF-8"), objects(collectionOf(Arrays.asList(assetId), sessionId),
 				"ObjectDetails", sessionId).get(0).getThumbnailImageInfo().getBytes());
+	}
+
+	@Test
+	public void assignsAnUploadedPdfPreview() throws Exception
+	{
+		SessionIdentifier sessionId = login("tuser");
+		AssetIdentifier assetId = assignToANewAsset("pages.pdf", "not really a pdf", false, sessionId);
+		TemplateService templateService = ServiceFactory.getInstance().getTemplateService();
+		ObjectDataTemplateIdentifier template = templateService.addTemplate("<ObjectDataTemplate name=\"Pdf"
+				+ System.nanoTime() + "\"><Include objectType=\"Asset\"/><AssetData><Rendition type=\"pdf_preview\"/>"
+				+ "</AssetData></ObjectDataTemplate>", sessionId);
+		try
+		{
+			Asset asset = (Asset) objects(collectionOf(Arrays.asList(assetId), sessionId), template.getIdString(), sessionId).get(0);
+			String url = asset.getRenditionInfoMap().get("ELDANEX.RENDITION.SCREENRES.PDF").get(0).getContentUrl();
+			assertEquals("not really a pdf", IOUtils.toString(new URL(url), "UTF-8"));
+		}
+		finally
+		{
+			templateService.deleteTemplate(template, sessionId);
+		}
 	}
 }

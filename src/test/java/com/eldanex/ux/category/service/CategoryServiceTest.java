@@ -6,6 +6,8 @@ import java.util.*;
 
 import org.junit.Test;
 
+import flex.messaging.io.BeanProxy;
+
 import com.eldanex.ux.ServiceFactory;
 import com.eldanex.ux.category.bean.Category;
 import com.eldanex.ux.category.bean.CategoryDataRequest;
@@ -48,6 +50,19 @@ public class CategoryServiceTest
 		assertEquals(Arrays.asList("tyranny", "democracy"), names(categoryService.getChildCategoryList(new CategoryIdentifier("2"), session)));
 		assertTrue(categoryService.getChildCategoryList(new CategoryIdentifier("3"), session).isEmpty());
 		assertEquals(Arrays.asList("tyranny", "politics", "subject"), names(categoryService.getPathForCategory(new CategoryIdentifier("3"), request, session)));
+	}
+
+	@Test
+	public void honoursTheOptionsSetAsBlazeDsSetsThem() throws Exception
+	{
+		BeanProxy proxy = new BeanProxy(request);
+		proxy.setValue(request, "loadChildren", Boolean.TRUE);
+		proxy.setValue(request, "loadAssetCount", Boolean.TRUE);
+		proxy.setValue(request, "maxResults", Integer.valueOf(1));
+		List<Category> roots = categoryService.getRootCategoryList(request, session);
+		assertEquals(Arrays.asList("subject"), names(roots));
+		assertEquals(Arrays.asList("politics"), names(roots.get(0).getChildren()));
+		assertTrue(roots.get(0).getAssetCount() >= 0);
 	}
 
 	@Test

@@ -265,4 +265,19 @@ public class ContainerServiceTest
 		}
 		return templates;
 	}
+
+	@Test
+	public void theBrowseTreeTemplateReadsTheFoldersBelowAFolderOrARoot() throws Exception
+	{
+		ObjectDataTemplateIdentifier tree = new ObjectDataTemplateIdentifier("ContainerBrowseTree");
+		ContainerIdentifier folder = newFolder();
+		copyInto(folder, null);
+		folder(folder, "sub", "Folder");
+		DAMObjectCollection children = service.getContainerObjectsAndCollectionId(folder, tree, 100, session);
+		assertEquals(Arrays.asList("sub"), names(children.getDAMObjects()));
+		assertNotNull(children.getDAMObjects().get(0).getPermissions());
+		ContainerIdentifier root = (ContainerIdentifier) service.getRootContainers(session).get(1).getId();
+		assertTrue(names(service.getContainerObjectsAndCollectionId(root, tree, 1000, session).getDAMObjects())
+				.contains(read(folder).getDisplayName()));
+	}
 }

@@ -117,6 +117,16 @@ public class ExportServiceTest
 	}
 
 	@Test
+	public void aSelectionOfOneKindHasNoTopLevelObjectsOfTheOther() throws Exception
+	{
+		SessionIdentifier sessionId = login();
+		DAMObjectCollectionIdentifier assetsOnly = exportable(sessionId, importAsset(sessionId));
+		assertTrue(objects(exportService.getExportableTopLevelContainers(assetsOnly, sessionId), "Export", sessionId).isEmpty());
+		DAMObjectCollectionIdentifier folderOnly = exportable(sessionId, ImportAssetServiceTest.newFolder(sessionId));
+		assertTrue(objects(exportService.getExportableTopLevelAssets(folderOnly, sessionId), "Export", sessionId).isEmpty());
+	}
+
+	@Test
 	public void keepsTheExportInfo() throws Exception
 	{
 		SessionIdentifier sessionId = login();

@@ -12,6 +12,7 @@ import com.eldanex.ux.container.service.ContainerService;
 import com.eldanex.ux.metadata.bean.*;
 import com.eldanex.ux.object.bean.*;
 import com.eldanex.ux.object.exception.ObjectException;
+import com.eldanex.ux.search.bean.KeywordSearchCriteria;
 
 public class ObjectServiceTest
 {
@@ -282,5 +283,15 @@ public class ObjectServiceTest
 		assertFalse(user.get(restricted).isMasterViewable());
 		assertTrue(user.get("900001").isMetadataEditable());
 		assertFalse(user.get("900001").isDeletable());
+	}
+
+	@Test
+	public void readsBackASearchResultOfOneHit() throws Exception
+	{
+		String name = read(newFolder(), DETAILS).getDisplayName();
+		KeywordSearchCriteria criteria = new KeywordSearchCriteria();
+		criteria.setKeywords(name);
+		criteria.setScopeId(new SearchScopeIdentifier("ALL"));
+		assertEquals(Arrays.asList(name), names(ServiceFactory.getInstance().getSearchService().runKeywordSearch(criteria, session)));
 	}
 }

@@ -10,9 +10,7 @@ import static org.junit.Assert.fail;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.eldanex.ux.ServiceFactory;
@@ -48,7 +46,7 @@ public class VideoServiceTest
 
 	private static final ClipTypeIdentifier SCENE = new ClipTypeIdentifier("MODEL_SCENE");
 
-	private static ObjectDataTemplateIdentifier template;
+	private static final ObjectDataTemplateIdentifier template = new ObjectDataTemplateIdentifier("ObjectDetails");
 
 	private final VideoService videoService = ServiceFactory.getInstance().getVideoService();
 
@@ -65,20 +63,6 @@ public class VideoServiceTest
 	public void logIn() throws Exception
 	{
 		session = login();
-	}
-
-	@BeforeClass
-	public static void addVideoTemplate() throws Exception
-	{
-		template = ServiceFactory.getInstance().getTemplateService().addTemplate("<ObjectDataTemplate name=\"VideoTest"
-				+ System.nanoTime() + "\"><Include objectType=\"Asset\"/><ContentData includeThumbnailUrl=\"Yes\"/>"
-				+ "<VideoData includeClips=\"Yes\" includeKeyFrames=\"Yes\"/></ObjectDataTemplate>", login());
-	}
-
-	@AfterClass
-	public static void deleteVideoTemplate() throws Exception
-	{
-		ServiceFactory.getInstance().getTemplateService().deleteTemplate(template, login());
 	}
 
 	private VideoAssetIdentifier newVideo() throws Exception

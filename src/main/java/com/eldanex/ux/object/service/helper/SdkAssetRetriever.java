@@ -160,10 +160,10 @@ public static RetrieveAssetsCriteria getRetrieveAssetsCriteria(DAMObjectRequest 
 		else if (objectRequest instanceof RangedDAMObjectRequest) {
 			RangedDAMObjectRequest rangedRequest  =(RangedDAMObjectRequest)objectRequest;
 			pageSize = rangedRequest.getPageSize();
-			// The page index is the 1-based start position divided by the page size, truncated;
-			// e.g. start position 49 with page size 25 gives (49+1)/25 = 2. A page size of zero
+			// The 0-based page index is the start position divided by the page size, truncated;
+			// e.g. start position 49 with page size 25 gives 49/25 = 1. A page size of zero
 			// throws ArithmeticException here.
-			pageNumberRequested = ( rangedRequest.getStartPosition() +1 ) / pageSize;
+			pageNumberRequested = rangedRequest.getStartPosition() / pageSize;
 
 			numAssets = pageSize;
 		}
