@@ -7,6 +7,9 @@ public class TeamsNumberIdentifier extends TeamsIdentifier {
 
     private static final long serialVersionUID = 1L;
 
+    public TeamsNumberIdentifier() {
+    }
+
     public TeamsNumberIdentifier(Long id) {
         super(String.valueOf(id));
     }

@@ -35,12 +35,19 @@ public class Term implements Serializable {
 
     private int _childCount = -1;
 
+    public Term() {
+    }
+
     public Term(TeamsNumberIdentifier termId) {
         _termId = termId;
     }
 
     public TeamsNumberIdentifier getTermId() {
         return _termId;
+    }
+
+    public void setTermId(TeamsNumberIdentifier termId) {
+        _termId = termId;
     }
 
     public TeamsNumberIdentifier getId() {

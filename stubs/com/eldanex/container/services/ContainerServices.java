@@ -64,6 +64,9 @@ public class ContainerServices {
     public static final String ROOTS = "container.roots";
     public static final String TEMPLATE_EXCEPTS = "container.templateExcepts";
 
+    /** The permission a user needs on a child for the PERMISSION_ASSETCOUNT filter to keep it. */
+    private static final String VIEW_PERMISSION = "text.securityPolicy.permission.AssetViewPermission";
+
     /** The content type of folders, as child-to-content-type maps report it. */
     public static final String CONTAINER_CONTENT_TYPE = "CONTAINER";
 
@@ -218,9 +221,9 @@ public class ContainerServices {
             ChildFilter filter, SecuritySession session) throws BaseTeamsException {
         container(parentId);
         if (direct) {
-            return children(parentId.asString(), childType, filter).size();
+            return viewable(children(parentId.asString(), childType, filter), filter, session).size();
         }
-        return descendants(parentId.asString(), childType, filter, -1).size();
+        return viewable(descendants(parentId.asString(), childType, filter, -1), filter, session).size();
     }
 
     /** For each folder: its direct asset and folder counts, keyed "ASSETS" and "CONTAINERS". */
@@ -229,7 +232,7 @@ public class ContainerServices {
         Map<String, Map<String, Long>> result = new LinkedHashMap<String, Map<String, Long>>();
         for (TeamsIdentifier parentId : parentIds) {
             container(parentId);
-            result.put(parentId.asString(), counts(parentId.asString(), filter));
+            result.put(parentId.asString(), counts(parentId.asString(), filter, session));
         }
         return result;
     }
@@ -240,8 +243,8 @@ public class ContainerServices {
         container(parentId);
         ChildFilter filter = session.isSystemAdministrator() ? ChildFilter.NONE : ChildFilter.PERMISSION_ASSETCOUNT;
         Map<String, Map<String, Long>> result = new LinkedHashMap<String, Map<String, Long>>();
-        for (String id : children(parentId.asString(), ChildType.CONTAINERS, filter)) {
-            result.put(id, counts(id, filter));
+        for (String id : viewable(children(parentId.asString(), ChildType.CONTAINERS, filter), filter, session)) {
+            result.put(id, counts(id, filter, session));
         }
         return result;
     }
@@ -252,10 +255,10 @@ public class ContainerServices {
         container(parentId);
         ChildFilter filter = session.isSystemAdministrator() ? ChildFilter.NONE : ChildFilter.PERMISSION_ASSETCOUNT;
         Map<String, Map<String, Long>> result = new LinkedHashMap<String, Map<String, Long>>();
-        for (String id : children(parentId.asString(), ChildType.CONTAINERS, filter)) {
+        for (String id : viewable(children(parentId.asString(), ChildType.CONTAINERS, filter), filter, session)) {
             Map<String, Long> counts = new LinkedHashMap<String, Long>();
-            counts.put("ASSETS", Long.valueOf(children(id, ChildType.ASSETS, filter).size()));
-            counts.put("DEEP_ASSETS", Long.valueOf(descendants(id, ChildType.ASSETS, filter, -1).size()));
+            counts.put("ASSETS", Long.valueOf(viewable(children(id, ChildType.ASSETS, filter), filter, session).size()));
+            counts.put("DEEP_ASSETS", Long.valueOf(viewable(descendants(id, ChildType.ASSETS, filter, -1), filter, session).size()));
             result.put(id, counts);
         }
         return result;
@@ -324,7 +327,8 @@ public class ContainerServices {
             SecuritySession session) throws BaseTeamsException {
         container(parentId);
         List<AssetIdentifier> result = new ArrayList<AssetIdentifier>();
-        for (String id : children(parentId.asString(), ChildType.ASSETS, ChildFilter.PERMISSION_ASSETCOUNT)) {
+        for (String id : viewable(children(parentId.asString(), ChildType.ASSETS, ChildFilter.PERMISSION_ASSETCOUNT),
+                ChildFilter.PERMISSION_ASSETCOUNT, session)) {
             if (names.contains(assets().get(id).getName())) {
                 result.add(new AssetIdentifier(id));
             }
@@ -821,11 +825,27 @@ public class ContainerServices {
         return path;
     }
 
-    private static Map<String, Long> counts(String id, ChildFilter filter) {
+    private static Map<String, Long> counts(String id, ChildFilter filter, SecuritySession session)
+            throws BaseTeamsException {
         Map<String, Long> counts = new LinkedHashMap<String, Long>();
-        counts.put("ASSETS", Long.valueOf(children(id, ChildType.ASSETS, filter).size()));
-        counts.put("CONTAINERS", Long.valueOf(children(id, ChildType.CONTAINERS, filter).size()));
+        counts.put("ASSETS", Long.valueOf(viewable(children(id, ChildType.ASSETS, filter), filter, session).size()));
+        counts.put("CONTAINERS", Long.valueOf(viewable(children(id, ChildType.CONTAINERS, filter), filter, session).size()));
         return counts;
+    }
+
+    /** The ids; under the PERMISSION_ASSETCOUNT filter only those the session's user may view. */
+    private static List<String> viewable(List<String> ids, ChildFilter filter, SecuritySession session)
+            throws BaseTeamsException {
+        if (filter != ChildFilter.PERMISSION_ASSETCOUNT) {
+            return ids;
+        }
+        List<String> result = new ArrayList<String>();
+        for (String id : ids) {
+            if (AssetSecurityServices.getInstance().accessFor(assets().get(id), session).hasPermission(VIEW_PERMISSION)) {
+                result.add(id);
+            }
+        }
+        return result;
     }
 
     /** Why the child can't go into the parent folder, or null when it can. */

@@ -151,7 +151,10 @@ public class SecurityPolicyServices {
         return status;
     }
 
-    /** What the user may do with the asset: what any of the user's groups may do in any of its policies. */
+    /**
+     * What the user may do with the asset: everything when it has no security policy, else what any
+     * of the user's groups may do in any of its policies.
+     */
     public SecurityPermissionsSummary retrieveSecurityPermissionsSummary(UserIdentifier userId, AssetIdentifier assetId,
         SecuritySession session) throws BaseTeamsException {
         Asset asset = Store.get().<String, Asset>table("assets").get(assetId == null ? null : assetId.asString());
@@ -160,7 +163,7 @@ public class SecurityPolicyServices {
         }
         SecurityPermissions summary = new SecurityPermissions();
         TeamsUser user = UserServices.getInstance().findUser(userId.asString());
-        if (user != null && user.isSystemAdministrator()) {
+        if ((user != null && user.isSystemAdministrator()) || asset.getSecurityPolicyList().isEmpty()) {
             summary.setAllPermissions(true);
         } else {
             for (SecurityPolicy policy : new ArrayList<SecurityPolicy>(asset.getSecurityPolicyList())) {

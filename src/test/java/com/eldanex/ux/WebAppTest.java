@@ -3,6 +3,13 @@ package com.eldanex.ux;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.webapp.WebAppContext;
@@ -10,8 +17,17 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.eldanex.asset.AssetIdentifier;
+import com.eldanex.asset.imprt.AssetTemplate;
+import com.eldanex.asset.imprt.ImportJob;
+import com.eldanex.bpm.context.ImportJobProcessContext;
+import com.eldanex.entity.TeamsIdentifier;
+import com.eldanex.entity.TeamsNumberIdentifier;
+import com.eldanex.security.SecurityPolicy;
 import com.eldanex.ux.login.bean.LoginSession;
 import com.eldanex.ux.login.exception.LoginException;
+import com.eldanex.ux.object.bean.Container;
+import com.eldanex.ux.object.bean.ContainerTypeIdentifier;
 
 import flex.messaging.io.amf.ASObject;
 import flex.messaging.io.amf.client.AMFConnection;
@@ -78,6 +94,73 @@ public class WebAppTest
 			catch (ServerStatusException expected)
 			{
 			}
+		}
+		finally
+		{
+			connection.close();
+		}
+	}
+
+	/** Posts the file with the job's id and the credentials as a Flex client's upload does; the HTTP status. */
+	private static int upload(String url, Object jobId, Object userName, Object ticket, String fileName) throws Exception
+	{
+		String boundary = "upload" + System.nanoTime();
+		StringBuilder body = new StringBuilder();
+		Object[][] fields = { { "importJobId", jobId }, { "userName", userName }, { "authToken", ticket } };
+		for (Object[] field : fields)
+		{
+			body.append("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + field[0] + "\"\r\n\r\n"
+					+ field[1] + "\r\n");
+		}
+		body.append("--" + boundary + "\r\nContent-Disposition: form-data; name=\"Filedata\"; filename=\"" + fileName
+				+ "\"\r\nContent-Type: application/octet-stream\r\n\r\ncontent of " + fileName + "\r\n--" + boundary + "--\r\n");
+		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		connection.setDoOutput(true);
+		connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+		connection.getOutputStream().write(body.toString().getBytes("UTF-8"));
+		return connection.getResponseCode();
+	}
+
+	@Test
+	public void importsTheFilesUploadedOverHttp() throws Exception
+	{
+		AMFConnection connection = new AMFConnection();
+		connection.setInstantiateTypes(false);
+		connection.connect(endpoint);
+		try
+		{
+			Object sessionId = ((ASObject) connection.call("LoginService.login", "tuser", "tuser")).get("id");
+			Container folder = new Container();
+			folder.setDisplayName("Uploads " + System.nanoTime());
+			folder.setContainerTypeId(new ContainerTypeIdentifier("FOLDER"));
+			ASObject root = (ASObject) ((List<?>) connection.call("ContainerService.getRootContainers", sessionId)).get(0);
+			ASObject folderId = (ASObject) connection.call("ContainerService.createContainer", root.get("id"), folder, sessionId);
+
+			Object jobId = ((ASObject) connection.call("ImportAssetService.createImportJob", sessionId)).get("idString");
+			String uploadUrl = endpoint.replace("/messagebroker/amf", "") + ((Map<?, ?>) connection.call(
+					"TransferSchemeService.getTransferSchemeConfiguration", "HTTP", sessionId)).get("uploadUrl");
+			ASObject credentials = (ASObject) connection.call("TransferSchemeService.getTransferSchemeCredentials", "HTTP",
+					sessionId);
+			Map<String, String> files = new LinkedHashMap<String, String>();
+			for (String fileName : Arrays.asList("a.txt", "b.txt"))
+			{
+				assertEquals(200, upload(uploadUrl, jobId, credentials.get("userName"), credentials.get("authToken"), fileName));
+				files.put(fileName, "text/plain");
+			}
+			assertEquals(403, upload(uploadUrl, jobId, credentials.get("userName"), "wrong", "c.txt"));
+
+			AssetTemplate template = new AssetTemplate();
+			template.setMimeTypeToFilename(files);
+			template.setSecurityPolicies(new SecurityPolicy[] { new SecurityPolicy(new TeamsNumberIdentifier(1)) });
+			ImportJob job = new ImportJob();
+			job.setImportJobId(new TeamsIdentifier((String) jobId));
+			job.setContainerIds(Arrays.asList(new AssetIdentifier((String) folderId.get("idString"))));
+			job.setDefaultAssetTemplate(template);
+			ImportJobProcessContext context = new ImportJobProcessContext();
+			context.setImportJob(job);
+			connection.call("ProcessService.runProcess", "IMPORT", context, sessionId, true);
+			assertEquals(2, ((List<?>) connection.call("ContainerService.getChidAssetsWithNames", folderId,
+					Arrays.asList("a.txt", "b.txt", "c.txt"), sessionId)).size());
 		}
 		finally
 		{

@@ -21,6 +21,7 @@ import com.eldanex.asset.AssetContentInfo;
 import com.eldanex.asset.AssetIdentifier;
 import com.eldanex.asset.imprt.AssetTemplate;
 import com.eldanex.asset.imprt.ImportJob;
+import com.eldanex.asset.metadata.services.AssetMetadataServices;
 import com.eldanex.asset.services.AssetServices;
 import com.eldanex.bpm.InstantiateProcessResult;
 import com.eldanex.bpm.ProcessInstance;
@@ -42,9 +43,6 @@ import com.eldanex.manageddirectory.services.ManagedDirectoryServices;
 import com.eldanex.metadata.MetadataCollection;
 import com.eldanex.metadata.MetadataElement;
 import com.eldanex.metadata.MetadataField;
-import com.eldanex.metadata.MetadataTableField;
-import com.eldanex.metadata.MetadataUtils;
-import com.eldanex.metadata.services.MetadataServices;
 import com.eldanex.security.SecuritySession;
 import com.eldanex.stub.Store;
 
@@ -167,12 +165,8 @@ public class AssetImportServices {
             // each asset gets its own copy of the job's values, a field's in the field as defined
             for (MetadataElement element : template.getMetadataCollection().getMetadataElementList()) {
                 MetadataElement copy = (MetadataElement) SerializationUtils.clone(element);
-                if (element instanceof MetadataField && !(element instanceof MetadataTableField)) {
-                    for (MetadataField field : MetadataServices.getInstance().retrieveFieldsByIds(
-                            new TeamsIdentifier[] {element.getId()}, session)) {
-                        copy = MetadataUtils.createCloneForField(field);
-                        ((MetadataField) copy).setValue(((MetadataField) element).getValue());
-                    }
+                if (copy instanceof MetadataField) {
+                    copy = AssetMetadataServices.definedField((MetadataField) copy, session);
                 }
                 metadata.addMetadataElement(copy);
             }

@@ -85,7 +85,21 @@ public class AssetMetadataServices {
         return models;
     }
 
-    /** Sets the values of the fields on every asset (a field the asset lacks is added). */
+    /** The field as the model defines it (data type and settings), holding the field's value. */
+    public static MetadataField definedField(MetadataField field, SecuritySession session) throws BaseTeamsException {
+        if (field instanceof MetadataTableField) {
+            return field;
+        }
+        MetadataField defined = field;
+        for (MetadataField definition : MetadataServices.getInstance().retrieveFieldsByIds(
+                new TeamsIdentifier[] {field.getId()}, session)) {
+            defined = MetadataUtils.createCloneForField(definition);
+            defined.setValue(field.getValue());
+        }
+        return defined;
+    }
+
+    /** Sets the values of the fields on every asset (a field the asset lacks is added as defined). */
     public void saveMetadataForAssets(AssetIdentifier[] assetIds, MetadataField[] fields, SecuritySession session)
         throws BaseTeamsException {
         for (AssetIdentifier assetId : assetIds) {
@@ -103,7 +117,7 @@ public class AssetMetadataServices {
                 } else if (existing instanceof MetadataField) {
                     ((MetadataField) existing).setValue(copy.getValue());
                 } else {
-                    asset.getMetadata().addMetadataElement(copy);
+                    asset.getMetadata().addMetadataElement(definedField(copy, session));
                 }
             }
             AssetServices.getInstance().touch(asset, session);

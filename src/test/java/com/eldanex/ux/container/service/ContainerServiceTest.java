@@ -280,4 +280,18 @@ public class ContainerServiceTest
 		assertTrue(names(service.getContainerObjectsAndCollectionId(root, tree, 1000, session).getDAMObjects())
 				.contains(read(folder).getDisplayName()));
 	}
+
+	@Test
+	public void countsForAPlainUserOnlyTheAssetsHeMayView() throws Exception
+	{
+		ContainerIdentifier parent = newFolder();
+		ContainerIdentifier folder = folder(parent, "child", "Folder");
+		copyInto(folder, "2");
+		copyInto(folder, "1");
+		SessionIdentifier user = login("tuser");
+		assertEquals(Long.valueOf(1), service.getMapForChildCounts(Arrays.asList(folder), user).get(folder.getIdString()).get("ASSETS"));
+		assertEquals(Long.valueOf(1), service.getMapForChildAssetCounts(parent, user).get(folder.getIdString()).get("ASSETS"));
+		assertEquals(1, ((Container) objects.retrieveObjects(Arrays.asList(folder), null, DETAILS, user).getDAMObjects().get(0))
+				.getChildAssetCount());
+	}
 }

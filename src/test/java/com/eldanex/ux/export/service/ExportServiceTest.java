@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -20,6 +21,7 @@ import com.eldanex.ux.common.bean.AssetIdentifier;
 import com.eldanex.ux.common.bean.ContainerIdentifier;
 import com.eldanex.ux.common.bean.DeliveryTemplateIdentifier;
 import com.eldanex.ux.common.bean.ObjectIdentifier;
+import com.eldanex.ux.common.bean.SecurityPolicyIdentifier;
 import com.eldanex.ux.common.bean.SessionIdentifier;
 import com.eldanex.ux.common.bean.TransformerIdentifier;
 import com.eldanex.ux.export.bean.ExportAssetInfo;
@@ -32,7 +34,9 @@ import com.eldanex.ux.form.bean.SimpleFormState;
 import com.eldanex.ux.importasset.service.ImportAssetServiceTest;
 import com.eldanex.ux.object.bean.DAMObject;
 import com.eldanex.ux.object.bean.DAMObjectCollectionIdentifier;
+import com.eldanex.ux.object.bean.ObjectEdit;
 import com.eldanex.ux.object.bean.ObjectRelationshipTypeIdentifier;
+import com.eldanex.ux.object.bean.ObjectSecurityEdit;
 import com.eldanex.ux.process.bean.ProcessDetails;
 import com.eldanex.ux.process.bean.ProcessSummary;
 import com.eldanex.ux.process.service.ProcessService;
@@ -124,6 +128,19 @@ public class ExportServiceTest
 		assertTrue(objects(exportService.getExportableTopLevelContainers(assetsOnly, sessionId), "Export", sessionId).isEmpty());
 		DAMObjectCollectionIdentifier folderOnly = exportable(sessionId, ImportAssetServiceTest.newFolder(sessionId));
 		assertTrue(objects(exportService.getExportableTopLevelAssets(folderOnly, sessionId), "Export", sessionId).isEmpty());
+	}
+
+	@Test
+	public void offersForExportTheOwnAssetsWithoutAPolicy() throws Exception
+	{
+		SessionIdentifier sessionId = login();
+		AssetIdentifier assetId = importAsset(sessionId);
+		ObjectSecurityEdit noPolicy = new ObjectSecurityEdit();
+		noPolicy.setSecurityPolicyIdList(new ArrayList<SecurityPolicyIdentifier>());
+		ServiceFactory.getInstance().getObjectService().editObjectsByObjectId(Arrays.<ObjectIdentifier>asList(assetId),
+				Arrays.<ObjectEdit>asList(noPolicy), sessionId);
+		assertEquals(Arrays.asList(assetId.getIdString()), ids(objects(exportService.getExportableTopLevelAssets(
+				exportable(sessionId, assetId), sessionId), "Export", sessionId)));
 	}
 
 	@Test

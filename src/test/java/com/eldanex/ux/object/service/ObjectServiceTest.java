@@ -294,4 +294,16 @@ public class ObjectServiceTest
 		criteria.setScopeId(new SearchScopeIdentifier("ALL"));
 		assertEquals(Arrays.asList(name), names(ServiceFactory.getInstance().getSearchService().runKeywordSearch(criteria, session)));
 	}
+
+	@Test
+	public void editsAFieldTheAssetDoesNotHaveYet() throws Exception
+	{
+		ObjectIdentifier asset = copies(new ObjectCopyRequest(), "Harbour.jpg").get(0);
+		ObjectMetadataEdit edit = new ObjectMetadataEdit();
+		edit.setMetadataModelId("MODEL_DEFAULT");
+		edit.setFieldValueList(Arrays.asList(new MetadataFieldValue(new MetadataIdentifier("FIELD_PAGES"), "Page Count", "12")));
+		service.editObjectsByObjectId(Arrays.asList(asset), Arrays.<ObjectEdit>asList(edit), session);
+		assertEquals(1, values(read(asset, new ObjectDataTemplateIdentifier("RetrievePropPreset")).getMetadataValues(),
+				"FIELD_PAGES", new ArrayList<Object>()).size());
+	}
 }
