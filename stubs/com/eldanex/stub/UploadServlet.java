@@ -31,7 +31,8 @@ public class UploadServlet extends HttpServlet {
     @Override
     protected void doPost(HttpServletRequest request, HttpServletResponse response)
             throws ServletException, IOException {
-        if (!isLiveTicket(request.getParameter("userName"), request.getParameter("authToken"))) {
+        SecuritySession live = AuthenticationServices.getInstance().findLiveSession(request.getParameter("authToken"));
+        if (live == null || !live.getLoginName().equalsIgnoreCase(request.getParameter("userName"))) {
             response.sendError(HttpServletResponse.SC_FORBIDDEN, "error-invalid-session");
             return;
         }
@@ -49,16 +50,5 @@ public class UploadServlet extends HttpServlet {
                         new File(directory, FilenameUtils.getName(part.getSubmittedFileName())));
             }
         }
-    }
-
-    /** Whether a live session of the user holds the ticket. */
-    private static boolean isLiveTicket(String userName, String ticket) {
-        for (SecuritySession session : Store.get().<SecuritySession>values(AuthenticationServices.SESSIONS)) {
-            if (ticket != null && ticket.equals(session.getOtdsValidatedOTMMTicket())
-                    && session.getLoginName().equalsIgnoreCase(userName)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

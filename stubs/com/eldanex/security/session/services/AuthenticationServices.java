@@ -64,14 +64,23 @@ public class AuthenticationServices {
         return openSession(UserServices.getInstance().findUserByLoginName(loginName));
     }
 
-    /** A new session for the user holding the ticket of a live session. */
-    public SecuritySession getSecuritySession(String ticket) throws BaseTeamsException {
+    /** The live session holding the ticket, or null. */
+    public SecuritySession findLiveSession(String ticket) {
         for (SecuritySession session : Store.get().<SecuritySession>values(SESSIONS)) {
             if (ticket != null && ticket.equals(session.getOtdsValidatedOTMMTicket())) {
-                return openSession(UserServices.getInstance().findUser(session.getUserId().asString()));
+                return session;
             }
         }
-        throw new BaseTeamsException("error-invalid-session");
+        return null;
+    }
+
+    /** A new session for the user holding the ticket of a live session. */
+    public SecuritySession getSecuritySession(String ticket) throws BaseTeamsException {
+        SecuritySession live = findLiveSession(ticket);
+        if (live == null) {
+            throw new BaseTeamsException("error-invalid-session");
+        }
+        return openSession(UserServices.getInstance().findUser(live.getUserId().asString()));
     }
 
     /** The live session with this id, when it belongs to the user (by id or login name) and the digest matches. */
