@@ -252,13 +252,15 @@ public class AssetServiceImpl
         		sdkLockedSrcAssetIdList = sdkAssetIdList;
         	}
         	
-        	/* Perform the operation on all requested assets */
+        	/* Perform the operation on locked assets */
 	        BulkAssetResult sdkResult = _sdkAssetServices.cancelCheckoutOfAssets(
-	                sdkAssetIdList, sdkSession);
+	                sdkLockedSrcAssetIdList, sdkSession);
 
-	        objActionResult.setFailedCount(sdkResult.getFailedObjects().size());
+	        objActionResult.setFailedCount(
+	        		sdkResult.getFailedObjects().size() + failedLockAssetIdList.size());
 	        objActionResult.setSuccessfulCount(sdkResult.getSuccessfulObjects().size());
-	        objActionResult.setFailedCount(sdkResult.getFailedObjects().size());
+	        objActionResult.setFailedCount(
+	        		sdkResult.getFailedObjects().size() + failedLockAssetIdList.size());
 	        
 	        if(detailedResults) {
 	        	objActionResult.setSuccessfulObjectIdList(

@@ -32,6 +32,7 @@ import com.eldanex.ux.object.bean.DAMObjectCollectionIdentifier;
 import com.eldanex.ux.object.bean.DAMObjectCollectionPropertyRequest;
 import com.eldanex.ux.object.bean.DiscreteObjectSelectionEvent;
 import com.eldanex.ux.object.bean.LinkSummary;
+import com.eldanex.ux.object.bean.ObjectActionResult;
 import com.eldanex.ux.object.bean.ObjectDataTemplateIdentifier;
 import com.eldanex.ux.object.bean.ObjectSelectionIdentifier;
 import com.eldanex.ux.object.exception.ObjectActionException;
@@ -125,6 +126,21 @@ public class AssetServiceTest
 		assertEquals(1, assetService.checkOutAsset(assetIds.get(0), true, otherSessionId).getSuccessfulCount());
 		assertEquals(Arrays.asList(outId), ids(assetService.getCheckedOutCollectionFromSelection(
 				select(assetIds, otherSessionId), otherSessionId), otherSessionId));
+	}
+
+	@Test
+	public void keepsTheCheckOutOfAnAssetLockedByAnother() throws Exception
+	{
+		SessionIdentifier sessionId = login("tuser");
+		AssetIdentifier assetId = importAssets(1, sessionId).get(0);
+		assetService.checkOutAsset(assetId, true, sessionId);
+		objectService.lockObject(Arrays.<ObjectIdentifier>asList(assetId), login("tsuper"));
+
+		ObjectActionResult result = assetService.cancelCheckoutOfAsset(assetId, true, sessionId);
+		assertEquals(0, result.getSuccessfulCount());
+		assertEquals(1, result.getFailedCount());
+		assertEquals(Arrays.asList(assetId.getIdString()), ids(assetService.getCheckedOutCollectionFromSelection(
+				select(Arrays.asList(assetId), sessionId), sessionId), sessionId));
 	}
 
 	@Test
