@@ -70,6 +70,7 @@ public class CategoryServiceImpl extends ServiceImpl
             // All cache reads and writes in this class use this one cache name, with keys prefixed
             // by lookup kind (root list, path, by-path, by-id, search string, parent id).
             CacheManager.getInstance().createCache( "client-category", cacheType );
+            _useCache = true;
         }
         // The refresh handler is registered whatever the cache setting is.
         implFactory.getLifeCycleServiceImpl().registerPollingRequestHandler( "REFRESH_REQUEST_CATEGORY", new CategoryRefreshHandler() );
@@ -85,7 +86,7 @@ public class CategoryServiceImpl extends ServiceImpl
 	        List<Category> rootCategoryList = null;
 
 	        if ( isUseCache() )
-	        	rootCategoryList = (List<Category>)CacheManager.getInstance().get( "client-category", "root-category-list" );
+	        	rootCategoryList = (List<Category>)CacheManager.getInstance().get( "client-category", "root-category-list" + requestKey( request ) );
 
 	        if ( null == rootCategoryList )
 	        {
@@ -98,7 +99,7 @@ public class CategoryServiceImpl extends ServiceImpl
 		        rootCategoryList = convertTermsToCategoryObjects( rootTerms );
 
 		        if ( isUseCache() )
-		        	CacheManager.getInstance().put( "client-category", "root-category-list", rootCategoryList );
+		        	CacheManager.getInstance().put( "client-category", "root-category-list" + requestKey( request ), rootCategoryList );
 	        }
 
 	        return rootCategoryList;
@@ -123,7 +124,7 @@ public class CategoryServiceImpl extends ServiceImpl
         	pathList = null;
 
 	        if ( isUseCache() )
-	        	pathList = (List<Category>)CacheManager.getInstance().get( "client-category", "categorylist-path-" + categoryId.getIdString() );
+	        	pathList = (List<Category>)CacheManager.getInstance().get( "client-category", "categorylist-path-" + categoryId.getIdString() + requestKey( request ) );
 
 	        if ( null == pathList )
 	        {
@@ -146,7 +147,7 @@ public class CategoryServiceImpl extends ServiceImpl
 		            // Only a non-empty path is cached, so a missing term is looked up again on
 		            // every call. When no term comes back, this method returns null.
 		            if ( isUseCache() && null != pathList && pathList.size() > 0 )
-		            	CacheManager.getInstance().put( "client-category", "categorylist-path-" + categoryId.getIdString(), pathList );
+		            	CacheManager.getInstance().put( "client-category", "categorylist-path-" + categoryId.getIdString() + requestKey( request ), pathList );
 		        }
 	        }
         }
@@ -250,7 +251,7 @@ public class CategoryServiceImpl extends ServiceImpl
 	        Category category = null;
 
 	        if ( isUseCache() )
-	        	category = (Category)CacheManager.getInstance().get( "client-category", "category-bypath-" + path );
+	        	category = (Category)CacheManager.getInstance().get( "client-category", "category-bypath-" + path + requestKey( request ) );
 
 	        if ( null == category )
 	        {
@@ -263,7 +264,7 @@ public class CategoryServiceImpl extends ServiceImpl
 	            );
 	                
 	            if ( isUseCache() )
-	            	CacheManager.getInstance().put( "client-category", "category-bypath-" + path, category );
+	            	CacheManager.getInstance().put( "client-category", "category-bypath-" + path + requestKey( request ), category );
 	        }
         
 	        return category;
@@ -300,7 +301,7 @@ public class CategoryServiceImpl extends ServiceImpl
                 Category category = null;
 
                 if ( isUseCache() )
-                    category = (Category)CacheManager.getInstance().get( "client-category", "category-byid-" + id.getIdString() );
+                    category = (Category)CacheManager.getInstance().get( "client-category", "category-byid-" + id.getIdString() + requestKey( request ) );
 
                 // Cached entries are keyed by the category's own id, while the final ordering
                 // looks them up by the caller's ids. Both therefore rely on CategoryIdentifier
@@ -321,7 +322,7 @@ public class CategoryServiceImpl extends ServiceImpl
             {
                 categoryList.put( cat.getId(), cat );
                 if ( isUseCache() )
-                    CacheManager.getInstance().put( "client-category", "category-byid-" + cat.getId().getIdString(), cat );
+                    CacheManager.getInstance().put( "client-category", "category-byid-" + cat.getId().getIdString() + requestKey( request ), cat );
             }
 
             // return an ordered list to the client, ordered such that index 0 is the category for categoryIdList.begin(), index 1 is the category for categoryIdList.begin()++, etc.
@@ -347,7 +348,7 @@ public class CategoryServiceImpl extends ServiceImpl
 	        List<Category> categoryList = null;
 
 	        if ( isUseCache() )
-	            categoryList = (List<Category>)CacheManager.getInstance().get( "client-category", "categorylist-bysearchstring-" + searchString );
+	            categoryList = (List<Category>)CacheManager.getInstance().get( "client-category", "categorylist-bysearchstring-" + searchString + "-" + loadStartersOnly + requestKey( request ) );
 
 	        if ( null == categoryList )
 	        {
@@ -358,7 +359,7 @@ public class CategoryServiceImpl extends ServiceImpl
                 categoryList = convertTermsToCategoryObjects( getSdkServiceFactory().getSdkVocabularyServices().retrieveTermsBySearchString( searchString, convertUxRequestToSDKRequest( request ), loadStartersOnly, securitySession ) );
 
 	            if ( isUseCache() )
-	                CacheManager.getInstance().put( "client-category", "categorylist-bysearchstring-" + searchString, categoryList );
+	                CacheManager.getInstance().put( "client-category", "categorylist-bysearchstring-" + searchString + "-" + loadStartersOnly + requestKey( request ), categoryList );
 	        }
 
 	        return categoryList;
@@ -477,6 +478,13 @@ public class CategoryServiceImpl extends ServiceImpl
     public boolean isUseCache() 
     {
         return _useCache;
+    }
+    
+    // The request's options belong to every cache key, as they shape what is cached
+    private static String requestKey( CategoryDataRequest request )
+    {
+        return "-" + request.isLoadChildren() + "-" + request.isLoadAssetCount() + "-" + request.isLoadSynonyms()
+                + "-" + request.isLoadRelatedTerms() + "-" + request.getMaxResults();
     }
     
     // Convert category request to SDK Term Request
