@@ -234,6 +234,9 @@ public class SearchCollection extends SourceCollection {
 			if (blockLocalEndIndex > blockIdList.size()) {
 				blockLocalEndIndex = blockIdList.size();
 			}
+			if (blockLocalStartIndex > blockLocalEndIndex) {
+				blockLocalStartIndex = blockLocalEndIndex;
+			}
 
 			// Add the data to the list
 			assetIdList.addAll(blockIdList.subList((int) blockLocalStartIndex, (int) blockLocalEndIndex));
