@@ -28,8 +28,8 @@ public class DateToTextConversionUtils
     
 
     /**
-     * Returns null for a null date. The user's locale format is split at the era letter G; the
-     * date text is cut to that format's length and the rest is treated as the era.
+     * Returns null for a null date. The user's locale format is split at the era letter G; a
+     * trailing era in the date text is removed and treated as the era.
      */
     public static TextDateValue convertDateToTextDateValue(Date dateValue, SessionIdentifier sessionId) throws SystemException
     {
@@ -42,9 +42,9 @@ public class DateToTextConversionUtils
             // Assumes the era, if present, is the last field; text after G in the format is
             // discarded.
             String noEraStrFmt = formatString.split("G")[0].trim();
-            // The date string is not trimmed; the era follows the part matching the era-less format
-            String dtStr = dateString.substring(0, noEraStrFmt.length());
-            String era = dateString.substring(noEraStrFmt.length());
+            // The era, if present, is the trailing text after the date part
+            String dtStr = stripEra(dateString);
+            String era = dateString.trim().substring(dtStr.length());
             // BC dates are re-formatted with the server's BC date format
             if(era.trim().equalsIgnoreCase(getBcEra()))
             {
@@ -55,7 +55,7 @@ public class DateToTextConversionUtils
                                                            "BC_DATE_FMT");
                 formatString = Preferences.getPreference("COMMON", "SERVER", "BC_DATE_FMT");
                 noEraStrFmt = formatString.split("G")[0].trim();
-                dtStr = dateString.substring(0, noEraStrFmt.length());
+                dtStr = stripEra(dateString);
                 
             }
             textDateValue = new TextDateValue(dtStr, noEraStrFmt);
@@ -82,13 +82,8 @@ public class DateToTextConversionUtils
                    && dateString!=null && dateString.trim().length()>0)
                 {
                     formatString = formatString.split("G")[0].trim();
-                    // Drop anything in the date string beyond the length of the era-less format
-                    if(dateString.trim().length()>formatString.length())
-                    {
-                        // Example: format "MM/dd/yyyy" has length 10, so "12/31/2020 AD" becomes
-                        // "12/31/2020".
-                        dateString = dateString.substring(0, formatString.length());
-                    }
+                    // Drop a trailing era from the date string; the era is added back below
+                    dateString = stripEra(dateString);
                     formatString = formatString.concat(" ").concat("G");
                     // Append the era matching the BC flag
                     if(bcDate)
@@ -129,6 +124,19 @@ public class DateToTextConversionUtils
             adEra = simpleDateFormat.getDateFormatSymbols().getEras()[1];
         }
         return adEra;
+    }
+    
+    private static String stripEra(String dateString)
+    {
+        String text = dateString.trim();
+        for(String e : new String[]{getBcEra(), getAdEra()})
+        {
+            if(e!=null && e.length()>0 && text.regionMatches(true, text.length()-e.length(), e, 0, e.length()))
+            {
+                return text.substring(0, text.length()-e.length()).trim();
+            }
+        }
+        return text;
     }
     
     private static String getBcEra()
