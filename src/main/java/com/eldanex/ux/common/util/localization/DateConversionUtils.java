@@ -104,14 +104,14 @@ public class DateConversionUtils
         }
 
         // Round trip through text: the date is formatted in the user's pattern and reparsed in the
-        // SDK format, so any field the user pattern omits, such as time of day, is dropped.
+        // same pattern, so any field the user pattern omits, such as time of day, is dropped.
         String uxDateFormat = ServiceFactory.getInstance().getSystemService().getLocaleDateFormat(sessionId);
         String uxLocaleDateString = DateUtils.convertDateToString(date, uxDateFormat);
         try
         {
-            // Succeeds only when the SDK format can read what the user pattern wrote; a mismatch
-            // surfaces here as a ParseException.
-            Date sdkDate = DateUtils.convertStringToDate(uxLocaleDateString, FORMAT_KEY);
+            // Parsed with the same user pattern that wrote the text; a failure surfaces here as a
+            // ParseException.
+            Date sdkDate = DateUtils.convertStringToDate(uxLocaleDateString, uxDateFormat);
             log.trace("<< convertUserLocaleDateToDefaultSDKDate");
             return sdkDate;
         }
