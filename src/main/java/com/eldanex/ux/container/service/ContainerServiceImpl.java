@@ -410,6 +410,7 @@ public class ContainerServiceImpl extends ServiceImpl {
 					sdkContainerIdList = ObjectCollectionHelper.getSdkIdentifierListForSourceCollection(filteredCollection, helperContext);
 				} catch (ObjectException e) {
 					log.error("Error filtering collection", e);
+					throw e;
 				}
 			}
 
@@ -537,6 +538,7 @@ public class ContainerServiceImpl extends ServiceImpl {
 					containersAndAssets = ObjectCollectionHelper.getSdkIdentifierListForSourceCollection(filteredCollection, helperContext);
 				} catch (ObjectException e) {
 					log.error("Error filtering collection", e);
+					throw e;
 				}
 			}
 
@@ -730,8 +732,11 @@ public class ContainerServiceImpl extends ServiceImpl {
 				SecuritySession sdkSession = this.getImplFactory().getLoginServiceImpl().getSecuritySession(sessionId);
 				com.eldanex.asset.AssetIdentifier sdkIdentifier = new com.eldanex.asset.AssetIdentifier(containerId.getIdString());
 				getSdkServiceFactory().getSdkAssetServices().lockAsset(sdkIdentifier, sdkSession);
-				isRenamed = getSdkServiceFactory().getSdkContainerServices().renameContainer(sdkIdentifier, updatingName, sdkSession);
-				getSdkServiceFactory().getSdkAssetServices().unlockAsset(sdkIdentifier, sdkSession);
+				try {
+					isRenamed = getSdkServiceFactory().getSdkContainerServices().renameContainer(sdkIdentifier, updatingName, sdkSession);
+				} finally {
+					getSdkServiceFactory().getSdkAssetServices().unlockAsset(sdkIdentifier, sdkSession);
+				}
 
 			} catch (Exception ex) {
 
@@ -937,10 +942,11 @@ public class ContainerServiceImpl extends ServiceImpl {
 			} else if(ContainerAction.COPY.equals(op)){
 				SubtreeCopyRequest copyRequest = new SubtreeCopyRequest();
 				copyRequest.setCopyAssets(ContainerConstants.AssetCopyOption.LINK_EXISTING);
-				// COPY copies the source container's subtree, not the listed children. The child
-				// list is validated but not used in this branch.
-				callContainerServicesCopySubtree(destinationSdkContainerId, sourceSdkContainerId, sdkPosition, -1, copyRequest,
-						this.getImplFactory().getLoginServiceImpl().getSecuritySession(sessionId));
+				// COPY copies each listed child into the destination container.
+				for(TeamsIdentifier childSdkId : childSdkIdList){
+					callContainerServicesCopySubtree(destinationSdkContainerId, childSdkId, sdkPosition, -1, copyRequest,
+							this.getImplFactory().getLoginServiceImpl().getSecuritySession(sessionId));
+				}
 			} else if(ContainerAction.LINK.equals(op)) {
 				callContainerServicesInsertChildren(destinationSdkContainerId, sdkPosition, childSdkIdList, sdkSession);
 			}
@@ -1698,8 +1704,8 @@ public class ContainerServiceImpl extends ServiceImpl {
 		return nameValues;
 	}
 	/**
-	 * A null file passes a null ContentInfo to the SDK. If the update throws, the unlock at 1612
-	 * is skipped and the container stays locked. Failures return false.
+	 * A null file passes a null ContentInfo to the SDK. The container is unlocked whether or not
+	 * the update succeeds. Failures return false.
 	 */
 	public Boolean setThumbnail(ContainerIdentifier containerId,
 			byte[] thumbnailFile, SessionIdentifier loginSessionId) {
@@ -1725,13 +1731,16 @@ public class ContainerServiceImpl extends ServiceImpl {
 			containerTeamsId.setId(containerId.getIdString());
 			SdkServiceFactory.getInstance().getSdkAssetServices().lockAssets(
 					containerAssetId.asAssetIdArray(), sdkSession);
-			isUpdated = SdkServiceFactory
-					.getInstance()
-					.getSdkContainerServices()
-					.addOrUpdateRenditionContent(containerTeamsId,
-							thumbnailInfo, dataRequest, sdkSession);
-			SdkServiceFactory.getInstance().getSdkAssetServices().unlockAssets(
-					containerAssetId.asAssetIdArray(), sdkSession);
+			try {
+				isUpdated = SdkServiceFactory
+						.getInstance()
+						.getSdkContainerServices()
+						.addOrUpdateRenditionContent(containerTeamsId,
+								thumbnailInfo, dataRequest, sdkSession);
+			} finally {
+				SdkServiceFactory.getInstance().getSdkAssetServices().unlockAssets(
+						containerAssetId.asAssetIdArray(), sdkSession);
+			}
 		} catch (LoginException e) {
 			log.error("Login Exception : " + e.getMessage());
 		} catch (BaseTeamsException e) {

@@ -294,4 +294,16 @@ public class ContainerServiceTest
 		assertEquals(1, ((Container) objects.retrieveObjects(Arrays.asList(folder), null, DETAILS, user).getDAMObjects().get(0))
 				.getChildAssetCount());
 	}
+
+	@Test
+	public void copiesTheListedChildrenNotTheirFolder() throws Exception
+	{
+		ContainerIdentifier source = newFolder();
+		copyInto(source, null);
+		ContainerIdentifier sub = folder(source, "sub", "Folder");
+		ContainerIdentifier destination = newFolder();
+		service.addObjectsToContainer(source, destination, Arrays.<ObjectIdentifier>asList(sub),
+				new AbsoluteContainerPosition(0), ContainerAction.COPY, session);
+		assertEquals(Arrays.asList("sub"), contents(destination));
+	}
 }
