@@ -1062,11 +1062,17 @@ public class ExportServiceImpl extends ServiceImpl
                     assetExportInformation.setExportMasterContent(setExportMasetContent);
                     isContainer = asset instanceof Container;
                     assetExportInformation.setContainer(isContainer);
-                    exportJob.getAssetExportInformation().add(assetExportInformation);
+                    // Assets lacking permission, or deleted, are left out of the job; a container's
+                    // children are still walked and checked one by one.
+                    boolean exportable = isExportableSDKAsset(asset, session);
+                    if (exportable)
+                    {
+                        exportJob.getAssetExportInformation().add(assetExportInformation);
+                    }
                     // Newly built entries are written back into the caller's map, so the map ends
                     // up holding every id that was added, in insertion order when it is a
                     // LinkedHashMap.
-                    if(assetExportInformationMap!=null) 
+                    if(exportable && assetExportInformationMap!=null) 
                     {
                         assetExportInformationMap.put(objectIdentifier, assetExportInformation);
                     }                    

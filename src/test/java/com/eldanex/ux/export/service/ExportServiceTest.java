@@ -24,6 +24,7 @@ import com.eldanex.ux.common.bean.ObjectIdentifier;
 import com.eldanex.ux.common.bean.SecurityPolicyIdentifier;
 import com.eldanex.ux.common.bean.SessionIdentifier;
 import com.eldanex.ux.common.bean.TransformerIdentifier;
+import com.eldanex.ux.common.bean.UserPreferenceIdentifier;
 import com.eldanex.ux.export.bean.ExportAssetInfo;
 import com.eldanex.ux.export.bean.ExportFilePrepOptions;
 import com.eldanex.ux.export.bean.ExportInfo;
@@ -34,12 +35,14 @@ import com.eldanex.ux.form.bean.SimpleFormState;
 import com.eldanex.ux.importasset.service.ImportAssetServiceTest;
 import com.eldanex.ux.object.bean.DAMObject;
 import com.eldanex.ux.object.bean.DAMObjectCollectionIdentifier;
+import com.eldanex.ux.object.bean.ObjectDeleteRequest;
 import com.eldanex.ux.object.bean.ObjectEdit;
 import com.eldanex.ux.object.bean.ObjectRelationshipTypeIdentifier;
 import com.eldanex.ux.object.bean.ObjectSecurityEdit;
 import com.eldanex.ux.process.bean.ProcessDetails;
 import com.eldanex.ux.process.bean.ProcessSummary;
 import com.eldanex.ux.process.service.ProcessService;
+import com.eldanex.ux.userpreference.service.UserPreferenceService;
 
 public class ExportServiceTest
 {
@@ -141,6 +144,33 @@ public class ExportServiceTest
 				Arrays.<ObjectEdit>asList(noPolicy), sessionId);
 		assertEquals(Arrays.asList(assetId.getIdString()), ids(objects(exportService.getExportableTopLevelAssets(
 				exportable(sessionId, assetId), sessionId), "Export", sessionId)));
+	}
+
+	@Test
+	public void leavesDeletedChildrenOutOfAnExportInFolderOrder() throws Exception
+	{
+		SessionIdentifier sessionId = login();
+		UserPreferenceIdentifier inFolderOrder = new UserPreferenceIdentifier(
+				"ELDANEX.PREFERENCE.EXPORT.PRESERVE_EXPORT_CONTENT_ORDER");
+		UserPreferenceService preferences = ServiceFactory.getInstance().getUserPreferenceService();
+		preferences.setUserPreferenceStringValue(inFolderOrder, "TRUE", sessionId);
+		try
+		{
+			ContainerIdentifier folderId = ImportAssetServiceTest.newFolder(sessionId);
+			ImportAssetServiceTest.importAsset(folderId, "Kept", sessionId);
+			AssetIdentifier deletedId = new AssetIdentifier(ImportAssetServiceTest.importAsset(folderId, "Deleted", sessionId));
+			ServiceFactory.getInstance().getObjectService().deleteObjects(Arrays.<ObjectIdentifier>asList(deletedId),
+					new ObjectDeleteRequest(), sessionId);
+			TransformerArgumentValues resize = new TransformerArgumentValues();
+			resize.setTransformerId(new TransformerIdentifier(RESIZE_ID));
+			resize.setArguments(Arrays.asList("400", "300", "PNG", "90"));
+			assertEquals(Integer.valueOf(1), exportService.addConversionToType(resize, "DOCUMENT",
+					exportable(sessionId, folderId), sessionId));
+		}
+		finally
+		{
+			preferences.setUserPreferenceStringValue(inFolderOrder, "FALSE", sessionId);
+		}
 	}
 
 	@Test
