@@ -68,9 +68,9 @@ public class ExportDataBean implements Serializable {
 			if (!assetExportInformation.isContainer()) {
 				ExportInfo exportInfo = new ExportAssetInfo();
 				exportInfo.setId(key);
-				// Going through setExportInfo also copies the new, mostly default, front end
-				// values back onto the job's entry, overwriting its flags.
-				this.setExportInfo(key, exportInfo);
+				// Stored directly so the job's entry keeps its values; reads refresh the front
+				// end object from it.
+				exportInfoMap.put(key.getIdString(), exportInfo);
 			}
 		}
 	}
