@@ -435,7 +435,7 @@ public class  ImportAssetServiceHelper
                     // dropped here, unlike the other table path, which keeps the whole field.
                     clientValue = createSdkMetadataCascadingTableField(
                     		(MetadataCascadingTableFieldValue) clientMetadataTableFieldValue
-  				    				,sessionId).getValue();      
+  				    				,sessionId).getValue().getValue();
                     
                   } else { 
                   	clientValue = MetadataConversionUtil.getInstance().convertClientTableValueToFieldValue(
