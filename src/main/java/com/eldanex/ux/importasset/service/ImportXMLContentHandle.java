@@ -17,7 +17,9 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.RandomAccessFile;
 import java.util.Enumeration;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Vector;
 
 import org.apache.commons.io.FilenameUtils;
@@ -357,6 +359,12 @@ public static final String AUTODETECT_LABEL = "Autodetect";
 		{
 		    log.debug("ContentHandle.updateAssetsFile(): Final master = " + xsanitizedName);
 		}
+		if ( !xsanitizedName.startsWith( workPath.getAbsolutePath() ) )
+		{
+		    log.error("ContentHandle.verifyFile(): file " + xsanitizedName
+		            + " is not in the working path " + workPath.getAbsolutePath() );
+		    return false;
+		}
 		
         //guard against path traversal
         try 
@@ -400,6 +408,7 @@ public static final String AUTODETECT_LABEL = "Autodetect";
         // bean, not per master.
         boolean isLinkFilesIncluded = (contentBean.getLinks()!=null && contentBean.getLinks().size()>0);
 	    Enumeration masters = contentBean.getMasters().keys();
+	    Set<String> skippedIds = new HashSet<String>();
 
 		while( masters.hasMoreElements() )
 		{
@@ -413,6 +422,7 @@ public static final String AUTODETECT_LABEL = "Autodetect";
 			if ( foundBadFile ){
 				log.debug("ContentHandle.updateAssetsFile(): " +
 					"found bad file, skipping this asset");
+				skippedIds.add( masterBean.getObjectID().toString() );
 				continue;
 			}
 			
@@ -532,9 +542,9 @@ public static final String AUTODETECT_LABEL = "Autodetect";
 				        String relPath = resPath.substring( 
 				                workPath.getAbsolutePath().length() + 1 ); 
 				        String resPathOnly = FilenameUtils.getPath( relPath );
-				        // FilenameUtils.getPath returns "" for a top-level file, which becomes a
-				        // single separator and then a leading delimiter.
-				        if( !resPathOnly.endsWith( File.separator ) )
+				        // FilenameUtils.getPath returns "" for a top-level file, which is kept
+				        // empty so that no leading delimiter is written.
+				        if( resPathOnly.length() > 0 && !resPathOnly.endsWith( File.separator ) )
 					    {
 					        resPathOnly = resPathOnly + File.separator;
 					    }
@@ -640,8 +650,8 @@ public static final String AUTODETECT_LABEL = "Autodetect";
 			assets.write( "</ASSET>\n".getBytes( "UTF-8" ) );
 		}
 		
-		// All links are written once, after every asset. A link may still refer to a master that
-		// was skipped as bad, and its EN_DEFAULT entity was then never declared.
+		// All links are written once, after every asset. A link that refers to a master skipped
+		// as bad is left out, because its EN_DEFAULT entity was never declared.
 		if( isLinkFilesIncluded ) //add links if given
         {
 		    // write out links.ref -- with all the links at once
@@ -652,6 +662,11 @@ public static final String AUTODETECT_LABEL = "Autodetect";
 	        for( int linki=0; linki<linksList.size(); linki++ ) 
 			{
 		    	link = linksList.get( linki );
+		    	if( skippedIds.contains( link.getSourceId().toString() )
+		    			|| skippedIds.contains( link.getTargetId().toString() ) )
+		    	{
+		    		continue;
+		    	}
 		    	// Each side of the link refers to the EN_DEFAULT entity declared for a master's
 		    	// object ID. The IDs must match what was written for each master.
 		    	links.write(( 
@@ -687,6 +702,10 @@ public static final String AUTODETECT_LABEL = "Autodetect";
             if(!verifyFile( masterBean.getFile(), badFiles )){
                 foundBadFile = true;
             }
+        }
+        if( masterBean.getResourceFile() != null && !masterBean.getResourceFile().getAbsolutePath()
+                .startsWith( workPath.getAbsolutePath() ) ){
+            foundBadFile = true;
         }
 
         Enumeration objects = masterBean.getObjects().keys();
