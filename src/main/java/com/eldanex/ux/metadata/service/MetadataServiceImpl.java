@@ -1043,7 +1043,7 @@ public class MetadataServiceImpl extends ServiceImpl {
         // Each selected row becomes a code such as "A^B" (its trimmed values joined by '^'). The
         // first cascading domain value that equals the code, or that starts with it and continues
         // with '^', is taken. For example, code "A^B" matches "A^B^C" but not "A^BX". If nothing
-        // matches, the last value in the list is used, and an empty value list leaves it null.
+        // matches, the row adds no values.
         for (int j = 0; j < selectedValues.size(); j++) {
             StringBuffer code = new StringBuffer();
             MetadataCascadingTableFieldValue metadataCascadingTableFieldValue = selectedValues.get(j);
@@ -1074,6 +1074,10 @@ public class MetadataServiceImpl extends ServiceImpl {
                                 break;
                         }
                     }
+                    cascadingDomainValue = null;
+                }
+                if (cascadingDomainValue == null) {
+                    continue;
                 }
                 Map<Integer, DomainValue> elementValues = cascadingDomainValue.getElementValues();
 

@@ -136,4 +136,13 @@ public class MetadataServiceTest
 		assertEquals("France", selected.get(1).getDisplayValue());
 		assertEquals("DOMAIN_COUNTRY", selected.get(1).getDomainId());
 	}
+
+	@Test
+	public void selectsNoCascadingValuesForARowThatMatchesNone() throws Exception
+	{
+		MetadataCascadingTableFieldValue row = new MetadataCascadingTableFieldValue();
+		row.setFieldValueList(Arrays.<Object>asList("ASIA", "JP"));
+		assertTrue(metadataService.getSelectedCascadingDomainValueList(
+				new MetadataCascadingDomainIdentifier("CASCADE_REGION"), Arrays.asList(row), login()).isEmpty());
+	}
 }
