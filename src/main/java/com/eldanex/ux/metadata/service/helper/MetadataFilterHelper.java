@@ -19,8 +19,8 @@ public class MetadataFilterHelper {
 
 	
 	/**
-	 * Static and shared across all callers and sessions; entries are never removed, and a plain
-	 * HashMap is not synchronized for concurrent writers.
+	 * Static and shared across all callers and sessions; entries are never removed, and every
+	 * read and write synchronizes on the map.
 	 */
 	static HashMap<String, HashSet<String>> contentToFieldExclusionMap = new HashMap<String, HashSet<String>>();
 	
@@ -54,7 +54,11 @@ public class MetadataFilterHelper {
 	 */
 	public static HashSet<String> getExcludedFieldStringIdentifierList(String contentType, ServiceHelperContext helperContext) throws LoginException, MetadataException 
 	{
-		HashSet<String> metadataFieldListExclusions =  contentToFieldExclusionMap.get(contentType);
+		HashSet<String> metadataFieldListExclusions;
+		synchronized(contentToFieldExclusionMap)
+		{
+			metadataFieldListExclusions =  contentToFieldExclusionMap.get(contentType);
+		}
 		if(metadataFieldListExclusions == null)
 		{
 			metadataFieldListExclusions = new HashSet<String>();
@@ -82,7 +86,10 @@ public class MetadataFilterHelper {
 			
 			// Even an empty set is cached, so a content type with no exclusions is not recomputed;
 			// callers share the cached set, so changing the returned set changes the cache.
-			contentToFieldExclusionMap.put(contentType, metadataFieldListExclusions);
+			synchronized(contentToFieldExclusionMap)
+			{
+				contentToFieldExclusionMap.put(contentType, metadataFieldListExclusions);
+			}
 			
 		}
 		
