@@ -61,6 +61,22 @@ public class MetadataConversionUtil {
 	}
 
 	/**
+	 * Returns the trimmed date string without a trailing BC or AD era, if one is present.
+	 */
+	private static String removeEra(String dateString) {
+		String trimmed = dateString.trim();
+		String[] eras = { getBcEra(), getAdEra() };
+		for (String e : eras) {
+			int start = trimmed.length() - e.length();
+			if (e.length() > 0 && start >= 0
+					&& trimmed.regionMatches(true, start, e, 0, e.length())) {
+				return trimmed.substring(0, start).trim();
+			}
+		}
+		return trimmed;
+	}
+
+	/**
 	 * Only date fields with a non-null value are parsed, using their own format string and BC
 	 * flag. Any other field value is returned as it is.
 	 */
@@ -119,11 +135,10 @@ public class MetadataConversionUtil {
 			// Everything before the first "G" is the date part of the format. For example,
 			// "MM/dd/yyyy G" gives "MM/dd/yyyy", 10 characters long.
 			String noEraStrFmt = formatString.split("G")[0].trim();
-			// This assumes the formatted date is exactly as long as the pattern. That holds only
-			// for fixed-width patterns, and a shorter string throws
-			// StringIndexOutOfBoundsException.
-			String dtStr = dateString.substring(0, noEraStrFmt.length());
-			String era = dateString.substring(noEraStrFmt.length());
+			// The era is taken from the end of the formatted date, so the date part may be of any
+			// width.
+			String dtStr = removeEra(dateString);
+			String era = dateString.trim().substring(dtStr.length());
 			boolean bcDate = false;
 			// BC dates are formatted again with the BC_DATE_FMT pattern, so both the value and its
 			// format change together.
@@ -139,7 +154,7 @@ public class MetadataConversionUtil {
 							"SERVER",
 							"BC_DATE_FMT");
 				noEraStrFmt = formatString.split("G")[0].trim();
-				dtStr = dateString.substring(0, noEraStrFmt.length());
+				dtStr = removeEra(dateString);
 			}
 			dateFieldValue.setFormatString(noEraStrFmt);
 			dateFieldValue.setValue(dtStr);
@@ -166,8 +181,8 @@ public class MetadataConversionUtil {
 				ServiceFactory.getInstance().getSystemService()
 				.getLocaleDateFormat(sessionId);
 			String noEraStrFmt = formatString.split("G")[0].trim();
-			String dtStr = dateString.substring(0, noEraStrFmt.length());
-			String era = dateString.substring(noEraStrFmt.length());
+			String dtStr = removeEra(dateString);
+			String era = dateString.trim().substring(dtStr.length());
 			boolean bcDate = false;
 			if (era.trim().equalsIgnoreCase(getBcEra())) {
 				bcDate = true;
@@ -181,7 +196,7 @@ public class MetadataConversionUtil {
 							"SERVER",
 							"BC_DATE_FMT");
 				noEraStrFmt = formatString.split("G")[0].trim();
-				dtStr = dateString.substring(0, noEraStrFmt.length());
+				dtStr = removeEra(dateString);
 			}
 			dateFieldValue.setFormatString(noEraStrFmt);
 			dateFieldValue.setValue(dtStr);
@@ -221,14 +236,8 @@ public class MetadataConversionUtil {
 					.length() > 0)
 					&& (dateString != null && dateString.trim().length() > 0)) {
 				formatString = formatString.split("G")[0].trim();
-				// Extra trailing text, such as an era the client sent, is cut off so that only the
-				// era added below is used.
-				if (dateString.trim().length() > formatString
-						.length()) {
-					dateString =
-						dateString.substring(0, formatString
-								.length());
-				}
+				// An era the client sent is removed so that only the era added below is used.
+				dateString = removeEra(dateString);
 				// An era is always put back on both the pattern and the value, so the BC flag
 				// decides the year's sign.
 				formatString =
