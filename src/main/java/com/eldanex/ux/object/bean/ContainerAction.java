@@ -36,7 +36,7 @@ public class ContainerAction implements Serializable {
 	
 	/**
 	 * Two actions are equal when their tags match. A null tag is never equal to anything but the
-	 * same object. hashCode is not overridden.
+	 * same object. hashCode follows the tag.
 	 */
 	public boolean equals(Object o) {
 		if (this == o) return true;
@@ -44,4 +44,8 @@ public class ContainerAction implements Serializable {
  
         return _action != null && _action.equals(((ContainerAction)o)._action);
     }
+	
+	public int hashCode() {
+		return _action == null ? 0 : _action.hashCode();
+	}
 }
