@@ -14,13 +14,15 @@ public class ContainerContentsCollectionIdentifier extends SnapshotCollectionIde
     }
 
     /**
-     * Both the id and the contents tag must match. A null tag on the other object throws a
-     * NullPointerException, and hashCode is not overridden.
+     * Both the id and the contents tag must match. A null tag matches only a null tag,
+     * and hashCode is not overridden.
      */
     public boolean equals(Object o) {
         return this == o 
             || (o != null && o instanceof ContainerContentsCollectionIdentifier
                 && this.getIdString() != null && this.getIdString().equals(((ContainerContentsCollectionIdentifier)o).getIdString())
-                && ((ContainerContentsCollectionIdentifier)o).getCollectionContentsTag().equals(this.getCollectionContentsTag()));
+                && (((ContainerContentsCollectionIdentifier)o).getCollectionContentsTag() == null
+                    ? this.getCollectionContentsTag() == null
+                    : ((ContainerContentsCollectionIdentifier)o).getCollectionContentsTag().equals(this.getCollectionContentsTag())));
     }
 }

@@ -38,8 +38,8 @@ public class ExportURLAssetsCollectionIdentifier
                             : getIdString().equals(
                                 ((ExportURLAssetsCollectionIdentifier) o)
                                     .getIdString())
-                                && (((ExportURLAssetsCollectionIdentifier) o)
-                                    .getCollectionContentsTag()
-                                    .equals(getCollectionContentsTag())));
+                                && java.util.Objects.equals(((ExportURLAssetsCollectionIdentifier) o)
+                                    .getCollectionContentsTag(),
+                                    getCollectionContentsTag()));
   }
 }

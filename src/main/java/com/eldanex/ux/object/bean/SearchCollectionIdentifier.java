@@ -29,8 +29,8 @@ public class SearchCollectionIdentifier extends DAMObjectCollectionIdentifier {
 	}
 
 	/**
-	 * Needs a non-null id on this side and equal ids and contents tags. A null contents tag on the
-	 * other object throws NullPointerException once the ids match.
+	 * Needs a non-null id on this side and equal ids and contents tags. A null contents tag
+	 * matches only a null tag.
 	 */
 	@Override
 	public boolean equals(Object o) {
@@ -38,8 +38,8 @@ public class SearchCollectionIdentifier extends DAMObjectCollectionIdentifier {
 		return ((this == o) || ((o != null)
 				&& (o instanceof SearchCollectionIdentifier)
 				&& (this.getIdString() != null) && (this.getIdString()
-				.equals(((SearchCollectionIdentifier) o).getIdString())) && (
-				(SearchCollectionIdentifier) o).getCollectionContentsTag().equals(
+				.equals(((SearchCollectionIdentifier) o).getIdString())) && java.util.Objects.equals(
+				((SearchCollectionIdentifier) o).getCollectionContentsTag(),
 				this.getCollectionContentsTag())));
 	}
 	

@@ -16,7 +16,7 @@ public class SnapshotCollectionIdentifier extends DAMObjectCollectionIdentifier 
 	}
 
 	/**
-	 * A null contents tag on the other object throws NullPointerException once the ids match.
+	 * Once the ids match, the contents tags must match; a null tag matches only a null tag.
 	 */
 	@Override
 	public boolean equals(Object o) {
@@ -24,8 +24,8 @@ public class SnapshotCollectionIdentifier extends DAMObjectCollectionIdentifier 
 		return ((this == o) || ((o != null)
 				&& (o instanceof SnapshotCollectionIdentifier)
 				&& (this.getIdString() != null) && (this.getIdString()
-				.equals(((SnapshotCollectionIdentifier) o).getIdString())) && (
-				(SnapshotCollectionIdentifier) o).getCollectionContentsTag()
-				.equals(this.getCollectionContentsTag())));
+				.equals(((SnapshotCollectionIdentifier) o).getIdString())) && java.util.Objects.equals(
+				((SnapshotCollectionIdentifier) o).getCollectionContentsTag(),
+				this.getCollectionContentsTag())));
 	}
 }
