@@ -338,6 +338,7 @@ public class ObjectServiceImpl extends ServiceImpl{
 			throw new ObjectException("error-template-invalid");
 		}catch(BaseTeamsException e) {
 			e.printStackTrace();
+			throw new ObjectException("error-retrieve-objects-failed", e);
 		}
 		
 		return collection;
@@ -1593,7 +1594,8 @@ public class ObjectServiceImpl extends ServiceImpl{
 				}
 			}
 		}catch (BaseTeamsException ex) {
-			new ObjectActionException("error-lock-failed");
+			addLockedAssetsCache(lockedObjectIds,sessionId.getIdString());
+			throw new ObjectActionException("error-lock-failed");
 		}
 		//add all successful asset ids into service cache 
 		addLockedAssetsCache(lockedObjectIds,sessionId.getIdString());
@@ -1621,7 +1623,7 @@ public class ObjectServiceImpl extends ServiceImpl{
 			}
 
 			// Only the ids the SDK reports as locked go into the session lock cache. An error
-			// leaves the result with default counts.
+			// is thrown as an ObjectActionException.
 			BulkAssetResult sdkLockResult = getSdkServiceFactory().getSdkAssetServices().lockAssets(assetIdArray,
 					sdkSession);
 			for (Object teamsId : sdkLockResult.getSuccessfulObjects()) {
@@ -1640,9 +1642,11 @@ public class ObjectServiceImpl extends ServiceImpl{
 
 			}
 		} catch (BaseTeamsException ex) {
-			new ObjectActionException("error-internal-error");
+			addLockedAssetsCache(lockedObjectIds,sessionId.getIdString());
+			throw new ObjectActionException("error-internal-error");
 		} catch (ObjectException ex) {
-			new ObjectActionException("error-internal-error");
+			addLockedAssetsCache(lockedObjectIds,sessionId.getIdString());
+			throw new ObjectActionException("error-internal-error");
 		}
 		// add all successful asset ids into service cache
 		addLockedAssetsCache(lockedObjectIds,sessionId.getIdString());
@@ -1689,11 +1693,14 @@ public class ObjectServiceImpl extends ServiceImpl{
 			}
 
 		} catch (BaseTeamsException ex) {
-			new ObjectActionException("error-internal-error");
+			addLockedAssetsCache(lockedObjectIds,sessionId.getIdString());
+			throw new ObjectActionException("error-internal-error");
 		} catch (SelectionException ex) {
-			new ObjectActionException("error-internal-error");
+			addLockedAssetsCache(lockedObjectIds,sessionId.getIdString());
+			throw new ObjectActionException("error-internal-error");
 		} catch (ObjectException ex) {
-			new ObjectActionException("error-internal-error");
+			addLockedAssetsCache(lockedObjectIds,sessionId.getIdString());
+			throw new ObjectActionException("error-internal-error");
 
 		}
 		// add all successful asset ids into service cache
@@ -1721,7 +1728,8 @@ public class ObjectServiceImpl extends ServiceImpl{
 				}
 			}
 		}catch (BaseTeamsException ex) {
-			new ObjectActionException("error-internal-error");
+			removeLockedAssetsCache(unlockedObjectIds, sessionId.getIdString());
+			throw new ObjectActionException("error-internal-error");
 		}
 		removeLockedAssetsCache(unlockedObjectIds, sessionId.getIdString());
 		if(log.isDebugEnabled()) {
@@ -1765,9 +1773,11 @@ public class ObjectServiceImpl extends ServiceImpl{
 			}
 
 		} catch (BaseTeamsException ex) {
-			new ObjectActionException("error-internal-error");
+			removeLockedAssetsCache(unlockedObjectIds,sessionId.getIdString());
+			throw new ObjectActionException("error-internal-error");
 		} catch (ObjectException ex) {
-			new ObjectActionException("error-internal-error");
+			removeLockedAssetsCache(unlockedObjectIds,sessionId.getIdString());
+			throw new ObjectActionException("error-internal-error");
 		}
 		removeLockedAssetsCache(unlockedObjectIds,sessionId.getIdString());
 		if(log.isDebugEnabled()) {
@@ -1823,11 +1833,14 @@ public class ObjectServiceImpl extends ServiceImpl{
 			}
 
 		} catch (BaseTeamsException ex) {
-			new ObjectActionException("error-internal-error");
+			removeLockedAssetsCache(unlockedObjectIds,sessionId.getIdString());
+			throw new ObjectActionException("error-internal-error");
 		} catch (SelectionException ex) {
-			new ObjectActionException("error-internal-error");
+			removeLockedAssetsCache(unlockedObjectIds,sessionId.getIdString());
+			throw new ObjectActionException("error-internal-error");
 		} catch (ObjectException ex) {
-			new ObjectActionException("error-internal-error");
+			removeLockedAssetsCache(unlockedObjectIds,sessionId.getIdString());
+			throw new ObjectActionException("error-internal-error");
 		}
 
 		removeLockedAssetsCache(unlockedObjectIds,sessionId.getIdString());
@@ -1916,12 +1929,15 @@ public class ObjectServiceImpl extends ServiceImpl{
 									//lock the version
 									getSdkServiceFactory().getSdkAssetServices().lockAsset(new AssetIdentifier(
 											relatedObjectId.getIdString()), getSdkSecuritySession(sessionId));
-									//Delete the version
-									getSdkServiceFactory().getSdkAssetServices().deleteAsset(new AssetIdentifier(
-											relatedObjectId.getIdString()), getSdkSecuritySession(sessionId));
-									//unlock the version
-									getSdkServiceFactory().getSdkAssetServices().unlockAsset(new AssetIdentifier(
-											relatedObjectId.getIdString()), getSdkSecuritySession(sessionId));
+									try {
+										//Delete the version
+										getSdkServiceFactory().getSdkAssetServices().deleteAsset(new AssetIdentifier(
+												relatedObjectId.getIdString()), getSdkSecuritySession(sessionId));
+									} finally {
+										//unlock the version
+										getSdkServiceFactory().getSdkAssetServices().unlockAsset(new AssetIdentifier(
+												relatedObjectId.getIdString()), getSdkSecuritySession(sessionId));
+									}
 						   	   	   removed = true;
 								}catch (Exception e) {
 						   	   		log.error("Unable to delete version", e);

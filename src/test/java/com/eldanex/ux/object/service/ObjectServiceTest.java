@@ -12,6 +12,7 @@ import com.eldanex.ux.container.service.ContainerService;
 import com.eldanex.ux.metadata.bean.*;
 import com.eldanex.ux.object.bean.*;
 import com.eldanex.ux.object.exception.ObjectException;
+import com.eldanex.ux.object.exception.ObjectActionException;
 import com.eldanex.ux.search.bean.KeywordSearchCriteria;
 
 public class ObjectServiceTest
@@ -305,5 +306,22 @@ public class ObjectServiceTest
 		service.editObjectsByObjectId(Arrays.asList(asset), Arrays.<ObjectEdit>asList(edit), session);
 		assertEquals(1, values(read(asset, new ObjectDataTemplateIdentifier("RetrievePropPreset")).getMetadataValues(),
 				"FIELD_PAGES", new ArrayList<Object>()).size());
+	}
+
+	@Test
+	public void refusesToLockAnObjectLockedByAnother() throws Exception
+	{
+		List<ObjectIdentifier> asset = copies(new ObjectCopyRequest(), "Harbour.jpg");
+		service.lockObject(asset, session);
+		try
+		{
+			service.lockObject(asset, login("tuser"));
+			fail("an object locked by another user was locked");
+		}
+		catch (ObjectActionException expected)
+		{
+			assertEquals("error-lock-failed", expected.getMessage());
+		}
+		service.unlockObject(asset, session);
 	}
 }
