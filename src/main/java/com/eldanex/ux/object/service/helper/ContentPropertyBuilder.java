@@ -23,6 +23,7 @@ import com.eldanex.ux.object.util.generated.ObjectDataTemplate;
 import com.eldanex.ux.video.bean.VideoAsset;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,14 +47,14 @@ public class ContentPropertyBuilder {
 	  private static Log LOG = LogFactory.getLog(ContentPropertyBuilder.class);
 	  /**
 	   * Process-wide cache of container-type default thumbnails, keyed by container type id and
-	   * shared across sessions. HashMap is not synchronized, so concurrent first lookups may each
-	   * call the service and race on put.
+	   * shared across sessions. The map is synchronized, but concurrent first lookups may each
+	   * call the service before one of them puts the result.
 	   */
-	  private static Map<TeamsIdentifier, ContentInfo> CONTAINER_TYPE_TO_DEFAULT_THUMBNAIL_MAP = new HashMap<TeamsIdentifier, ContentInfo>();
+	  private static Map<TeamsIdentifier, ContentInfo> CONTAINER_TYPE_TO_DEFAULT_THUMBNAIL_MAP = Collections.synchronizedMap(new HashMap<TeamsIdentifier, ContentInfo>());
 	  /**
 	   * Same as the thumbnail cache but for previews. Both maps are emptied only by clearCaches.
 	   */
-	  private static Map<TeamsIdentifier, ContentInfo> CONTAINER_TYPE_TO_DEFAULT_PREVIEW_MAP = new HashMap<TeamsIdentifier, ContentInfo>();
+	  private static Map<TeamsIdentifier, ContentInfo> CONTAINER_TYPE_TO_DEFAULT_PREVIEW_MAP = Collections.synchronizedMap(new HashMap<TeamsIdentifier, ContentInfo>());
 	  
 	  /**
 	   * Factory method that builds the content properties on the provided UX type object (DAMObject), using the reference values from an initialized
