@@ -219,7 +219,7 @@ public class LinkBuilder {
 			for (LinkType requestedLinkType : linkData.getLinkType()) {
 				//Only parent containers are built here; not children
 				if ("*".equals(requestedLinkType.getId()) ||
-						CONTAINER_CHILD_ASSOCIATION_ID.equals(requestedLinkType.getId())) {
+						"PARENT_FOLDER".equals(requestedLinkType.getId())) {
 					List<? extends AssetIdentifier> parentContainerSdkIdList =  helperContext.getSdkServiceFactory().getSdkContainerServices().getParentContainersIds(
 							sdkObjectId, sdkSecuritySession);
 					// Objects without parents get no parent-folder summary at all.
