@@ -601,7 +601,7 @@ public class ObjectBuilder {
 			    	allowableChildSdkContainerTypeIdList = sdkContainerType.getChildTypes();
 			    	List<TeamsIdentifier> inactiveContainerTypes = helperContext.getSdkServiceFactory().getSdkContainerTypeAdminServices().getContainerTypeIds(ContainerConstants.ContainerTypeFilter.INACTIVE, sdkSecuritySession);
 			    	for (TeamsIdentifier id : inactiveContainerTypes) {
-			    		if (allowableChildSdkContainerTypeIdList.contains(id)) {
+			    		if (allowableChildSdkContainerTypeIdList != null && allowableChildSdkContainerTypeIdList.contains(id)) {
 			    			allowableChildSdkContainerTypeIdList.remove(id);
 			    		}
 			    	}
@@ -615,7 +615,7 @@ public class ObjectBuilder {
 					}
 					allowableParentSdkContainerTypeIdList  = sdkContainerType.getParentTypes();
 			    	for (TeamsIdentifier id : inactiveContainerTypes) {
-			    		if (allowableParentSdkContainerTypeIdList.contains(id)) {
+			    		if (allowableParentSdkContainerTypeIdList != null && allowableParentSdkContainerTypeIdList.contains(id)) {
 			    			allowableParentSdkContainerTypeIdList.remove(id);
 			    		}
 			    	}
@@ -866,6 +866,7 @@ public class ObjectBuilder {
 					}
 					else {
 						checkOutInfo.setCanCheckIn(false);
+						checkOutInfo.setCanCheckOut(false);
 					}
 					checkOutInfo.setCheckedOutUserName(sdkUser.getName());
 				}
