@@ -569,10 +569,11 @@ public class ObjectBuilderOld {
                       List<TeamsIdentifier> inactiveContainerTypes 
                         = getSdkServiceFactory().getSdkContainerTypeAdminServices().getContainerTypeIds(ContainerConstants.ContainerTypeFilter.INACTIVE, sdkSecuritySession);
                       // The inactive types are removed from the list returned by getChildTypes
-                      // itself, which must be modifiable for remove to work. A null list fails at
-                      // contains even though the null check below allows for it.
+                      // itself, which must be modifiable for remove to work. A null list is left
+                      // as it is, for the null check below.
                       for (TeamsIdentifier id: inactiveContainerTypes) {
-                         if (allowableChildSdkContainerTypeIdList.contains(id))
+                         if (allowableChildSdkContainerTypeIdList != null
+                               && allowableChildSdkContainerTypeIdList.contains(id))
                             allowableChildSdkContainerTypeIdList.remove(id);
                       }
                       // An empty allowed list blocks child containers only when the type restricts
@@ -586,7 +587,8 @@ public class ObjectBuilderOld {
                       List<TeamsIdentifier> allowableParentSdkContainerTypeIdList = 
                         sdkContainerType.getParentTypes();
                       for (TeamsIdentifier id: inactiveContainerTypes) {
-                         if (allowableParentSdkContainerTypeIdList.contains(id))
+                         if (allowableParentSdkContainerTypeIdList != null
+                               && allowableParentSdkContainerTypeIdList.contains(id))
                             allowableParentSdkContainerTypeIdList.remove(id);
                       }
                       // Unlike children, an empty list of parent types always blocks editing the
@@ -897,13 +899,14 @@ public class ObjectBuilderOld {
                      .asString()));
 
                // The current user holding the check-out may check it back in but cannot check it
-               // out again; for anyone else canCheckOut keeps the value set above.
+               // out again; nobody else may check it in or out.
                if (sdkUserId.equals(sdkSession.getUserId())) {
                   checkOutInfo.setCheckedOutByUser(true);
                   checkOutInfo.setCanCheckIn(true);
                   checkOutInfo.setCanCheckOut(false);
                } else {
                   checkOutInfo.setCanCheckIn(false);
+                  checkOutInfo.setCanCheckOut(false);
                }
                checkOutInfo.setCheckedOutUserName(sdkUser.getName());
             } else {
