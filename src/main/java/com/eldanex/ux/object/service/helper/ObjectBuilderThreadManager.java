@@ -40,6 +40,7 @@ public class ObjectBuilderThreadManager {
 		private ServiceHelperContext helperContext;
 		
 		private List<DAMObject> damObjectList;
+		private Exception buildException;
 
 		ObjectBuilderThread(){
 			super();
@@ -92,12 +93,15 @@ public class ObjectBuilderThreadManager {
 			} catch (ObjectException ex) {
 				this.setDamObjectList(new ArrayList<DAMObject>());
 				log.error("Error retrieving assets", ex);
+				this.buildException = ex;
 			} catch (LoginException ex) {
 				this.setDamObjectList(new ArrayList<DAMObject>());
 				log.error("Invalid session while retrieving assets", ex);
+				this.buildException = ex;
 			} catch (SystemException ex) {
 				this.setDamObjectList(new ArrayList<DAMObject>());
 				log.error("Invalid date format while parsing date with locale", ex);
+				this.buildException = ex;
 			}
 		}
 	}
@@ -173,12 +177,26 @@ public class ObjectBuilderThreadManager {
 		if (threadList.size() > 0) {
 			
 			damObjectList = runObjectBuilderThreaded(threadList, sdkAssetList, template, properties, helperContext);
+			Exception buildException = null;
+			for (ObjectBuilderThread thread : threadList) {
+				if (buildException == null) {
+					buildException = thread.buildException;
+				}
+				thread.buildException = null;
+			}
 			
 			// return threads to pool
 			synchronized(threadPoolLock) {
 				// Workers must be returned after use or the pool shrinks permanently.
 				threadPool.addAll(threadList);
 				log.debug(threadList.size()+" threads returned to the thread pool.  Pool size = "+threadPool.size());
+			}
+			if (buildException instanceof ObjectException) {
+				throw (ObjectException) buildException;
+			} else if (buildException instanceof LoginException) {
+				throw (LoginException) buildException;
+			} else if (buildException instanceof SystemException) {
+				throw (SystemException) buildException;
 			}
 		} else {
 			damObjectList = ObjectBuilder.buildDAMObjects(sdkAssetList, template, properties, helperContext);
