@@ -71,8 +71,9 @@ public class ObjectEditor {
         try {
             objectIdList = SelectionHelper.getObjectIdentifiers(selectionIdList, helperContext);
         } catch(SelectionException se) {
-            // A selection failure is only logged, and objectIdList stays null for the call below.
+            // A selection failure is logged and fails the whole edit with its cause.
             log.error(se);
+            throw new ObjectEditFailedException("error-object-edit-failed", se);
         }
         return bulkEditObjectsByObjectIds(objectIdList,editList,helperContext);
     }
@@ -1001,6 +1002,8 @@ public class ObjectEditor {
         // The append path uses the session-based builder, which creates bare table fields. The
         // replace path uses the builder that clones field definitions.
         List<MetadataTableField> sdkMetadataTableFieldList = createSDKMetadataTableFieldsToSave(clientMetadataTableValue,helperContext.getSessionId());
+        if (sdkMetadataTableFieldList == null)
+            return new ArrayList<MetadataTableField>();
         for (MetadataTableField metadataTableField : sdkMetadataTableFieldList) {
                 // This check is always true when called from the append branches, which test
                 // isAppend first.
@@ -1017,7 +1020,7 @@ public class ObjectEditor {
      * @param objectIdList
      * @param tabularMetadataEdit
      */
-    protected static List<MetadataTableField> prepareReplaceTabularMetadataDataSet(List<ObjectIdentifier> objectIdList, ObjectTabularMetadataEdit tabularMetadataEdit, ServiceHelperContext helperContext) {
+    protected static List<MetadataTableField> prepareReplaceTabularMetadataDataSet(List<ObjectIdentifier> objectIdList, ObjectTabularMetadataEdit tabularMetadataEdit, ServiceHelperContext helperContext) throws ObjectEditFailedException {
         log.trace(">>prepareReplaceTabularMetadataDataSet");
         List<MetadataTableField> sdkMetadataTableFieldList = null;
 
@@ -1028,10 +1031,11 @@ public class ObjectEditor {
                     sdkMetadataTableFieldList = createSDKMetadataTableFieldsToSave(clientMetadataTableValue, helperContext);
                 } catch (Exception e) {
                 log.warn("Error collating Metadata table fields to save!",e);
+                throw new ObjectEditFailedException("Error collating Metadata table fields to save!", e);
             }
         }
         log.trace("<<prepareReplaceTabularMetadataDataSet");
-        return sdkMetadataTableFieldList;
+        return sdkMetadataTableFieldList != null ? sdkMetadataTableFieldList : new ArrayList<MetadataTableField>();
     }
 
     /**
