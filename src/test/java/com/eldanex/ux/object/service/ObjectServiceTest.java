@@ -324,4 +324,18 @@ public class ObjectServiceTest
 		}
 		service.unlockObject(asset, session);
 	}
+
+	@Test
+	public void selectsARangeInDropModeThatDropsNothing() throws Exception
+	{
+		ObjectSelectionIdentifier selection = service.createSelection(service.createCollectionFromObjectIdList(
+				Arrays.<ObjectIdentifier>asList(new AssetIdentifier("900001"), new AssetIdentifier("900002")), session), session);
+		RangedObjectSelectionEvent event = new RangedObjectSelectionEvent();
+		event.setCondensingOptions(new CondensingOptions(CondensingOptions.MODE_DROP, 0));
+		event.setStartIndex(0);
+		event.setEndIndex(1);
+		service.updateSelection(selection, event, session);
+		assertEquals(Arrays.asList(0, 1), service.retrieveAllSelectedIndices(selection, session));
+	}
+
 }

@@ -373,7 +373,7 @@ public class ObjectSelection {
 			}else{
 				// if we don't explicitly have page number info, we have to settle for the position within
 				// the collection itself
-				maxPosition = _collectionSize - (_collectionSize / frequency);
+				maxPosition = (frequency == 0 ? _collectionSize : _collectionSize - (_collectionSize / frequency)) - 1;
 			}
 			
 			// handle the indices set accordingly
@@ -403,10 +403,9 @@ public class ObjectSelection {
 				(RangedObjectSelectionEvent)selectionEvent;
 
 			// This is the highest condensed position for the whole collection when every
-			// frequency-th item is dropped. For example, size 10, frequency 3 gives 10 - 3 = 7.
-			// Frequency is never 0 here unless the event is of another type; 0 would divide by
-			// zero.
-			maxPosition = _collectionSize - (_collectionSize / frequency);
+			// frequency-th item is dropped. For example, size 10, frequency 3 gives 10 - 3 - 1 = 6.
+			// Frequency 0 means no condensing, so the highest position is the last source index.
+			maxPosition = (frequency == 0 ? _collectionSize : _collectionSize - (_collectionSize / frequency)) - 1;
 			
 			// correct for swapped start / end position to save time up front
 			// note: skips generating warnings/logs in the loop
