@@ -71,7 +71,8 @@ public class SdkAssetRetriever extends CollectionRetriever
 /**
  * Runs the processor hook before the request, builds the load request and criteria, then
  * retrieves. Template, SDK and preference failures become ObjectException with the key
- * "error-template-invalid". Any other Throwable is swallowed, and the method then returns null.
+ * "error-template-invalid". Any other Throwable is logged and rethrown, or reported as an
+ * ObjectException with that same key when it is not a declared or unchecked type.
  */
 @Override
 public DAMObjectCollection retrieveObjects(DAMObjectRequest objectRequest, ObjectDataTemplate template, ServiceHelperContext helperContext) throws ObjectException, TemplateException, BoundsException, SystemException
@@ -106,7 +107,14 @@ public DAMObjectCollection retrieveObjects(DAMObjectRequest objectRequest, Objec
 			}
 	catch(Throwable t)
 	{
-		// Any other failure yields a null collection.
+		// Any other failure is logged and passed on to the caller.
+		log.error("Unable to retrieve objects.", t);
+		if (t instanceof RuntimeException) throw (RuntimeException) t;
+		if (t instanceof Error) throw (Error) t;
+		if (t instanceof ObjectException) throw (ObjectException) t;
+		if (t instanceof BoundsException) throw (BoundsException) t;
+		if (t instanceof SystemException) throw (SystemException) t;
+		throw new ObjectException("error-template-invalid");
 	}
 	
 return damObjectCollection;
