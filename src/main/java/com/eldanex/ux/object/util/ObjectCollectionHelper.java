@@ -50,11 +50,12 @@ public class ObjectCollectionHelper {
 			  // The cast expects the session cache to hold a SearchCollection under this id.
 			  SearchCollection searchCollection = (SearchCollection) CacheHelper.retrieveSourceCollection(collectionId, helperContext.getSessionId()); // Get stored source search collection
 				try {
-					// Any Throwable from the search is dropped here, and nothing was added before
-					// it, so a failed search yields an empty list.
+					// Any Throwable from the search is passed on to the caller, so a failed search
+					// does not look like an empty collection.
 					sdkIdList.addAll(searchCollection.getAssetIds(0L, 0L, 0L, helperContext.getSdkServiceFactory(), helperContext.getSdkSession(), helperContext.getSessionId()));
 				} catch (Throwable e) {
-					// search failures leave the list without search results
+					// search failures are passed on to the caller
+					throw new ObjectException("error-source-object-retrieval-failed", e);
 				}
 		}
 		// For any other identifier type, including null, the list comes back empty rather than
@@ -98,8 +99,8 @@ public class ObjectCollectionHelper {
 	public static SnapshotCollection createSnapshotCollection(String sdkRootClassName, List<TeamsIdentifier> sdkIdContentList, boolean createProperties, boolean cacheResult, ServiceHelperContext helperContext) {
 		SnapshotCollection collection = null;
 		try {
-			// Both checked exceptions are only printed, so this may return null if construction
-			// failed, or a collection without properties or not cached if a later step failed.
+			// Both checked exceptions are passed on unchecked, so a failed step never yields a
+			// null, property-less or uncached collection.
 			collection = new SnapshotCollection(sdkRootClassName);
 			if( sdkIdContentList != null ){
 				collection.setElementList(sdkIdContentList);
@@ -121,9 +122,9 @@ public class ObjectCollectionHelper {
 			}
 			
 		} catch (CollectionException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (ObjectException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 		return collection;
