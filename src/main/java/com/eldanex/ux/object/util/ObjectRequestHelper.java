@@ -113,9 +113,9 @@ public class ObjectRequestHelper {
 
                             int nextPosition = startPosition;
                             for(int i=0; i < objectCount; i++) {
-                                    // For ranged requests, firstIndex is not added to the listed
-                                    // positions, unlike the paged branch below.
-                                    assetPositions[i] = nextPosition;
+                                    // For ranged requests, firstIndex is added to the listed
+                                    // positions, as in the paged branch below.
+                                    assetPositions[i] = nextPosition + firstIndex;
                                     nextPosition += frequency;
                             }
                         }
@@ -189,8 +189,8 @@ public class ObjectRequestHelper {
                         // Well reuglar old division will always give an integer result
                         // Drop is different since it is a dynamic evaluation of nth posiotn
 
-                        int startPosition = (rangedRequest.getStartPosition() * frequency)/(frequency - 1);
-                        int endPosition = ((rangedRequest.getStartPosition() + pageSize - 1) * frequency) / (frequency - 1);
+                        int startPosition = frequency == 0 ? rangedRequest.getStartPosition() : (rangedRequest.getStartPosition() * frequency)/(frequency - 1);
+                        int endPosition = frequency == 0 ? rangedRequest.getStartPosition() + pageSize - 1 : ((rangedRequest.getStartPosition() + pageSize - 1) * frequency) / (frequency - 1);
 
                         // The end is clamped to the last index, so the range is inclusive.
                         if(endPosition >= collectionSize) {
@@ -212,7 +212,7 @@ public class ObjectRequestHelper {
                                     assetPositions[2] = endPosition;
                                 } else {
                                     // Handle the special case for 0
-                                    assetPositions = new int[startPosition + endPosition + 1];
+                                    assetPositions = new int[endPosition - startPosition + 1];
                                     for(int i=0; i < assetPositions.length; i++) {
                                         assetPositions[i] = startPosition + i;
                                     }

@@ -338,4 +338,16 @@ public class ObjectServiceTest
 		assertEquals(Arrays.asList(0, 1), service.retrieveAllSelectedIndices(selection, session));
 	}
 
+	@Test
+	public void retrievesARangeInDropModeThatDropsNothing() throws Exception
+	{
+		RangedDAMObjectRequest ranged = new RangedDAMObjectRequest();
+		ranged.setSourceCollectionId(service.createCollectionFromObjectIdList(
+				Arrays.<ObjectIdentifier>asList(new AssetIdentifier("900001"), new AssetIdentifier("900002")), session));
+		ranged.setDataTemplateId(DETAILS);
+		ranged.setCondensingOptions(new CondensingOptions(CondensingOptions.MODE_DROP, 0));
+		ranged.setStartPosition(1);
+		ranged.setPageSize(1);
+		assertEquals("Founding charter", title(service.retrieveObjects(ranged, session).getDAMObjects().get(0)));
+	}
 }
