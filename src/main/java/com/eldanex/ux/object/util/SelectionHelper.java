@@ -328,6 +328,15 @@ public class SelectionHelper
 				TeamsIdentifier sdkId = collection.getElementList().get(pos);
 				sdkAssetIdList.add(new AssetIdentifier(sdkId.asString()));
 			}
+		} else if (sourceCollectionId instanceof ExportURLAssetsCollectionIdentifier)
+		{
+			ExportURLAssetsCollection collection = (ExportURLAssetsCollection) CacheHelper.retrieveSourceCollection(
+					sourceCollectionId, helperContext.getSessionId());
+			for (Integer pos : selectedIndicesList)
+			{
+				TeamsIdentifier sdkId = collection.getElementList().get(pos);
+				sdkAssetIdList.add(new AssetIdentifier(sdkId.asString()));
+			}
 		}
 		return sdkAssetIdList;
 	}
