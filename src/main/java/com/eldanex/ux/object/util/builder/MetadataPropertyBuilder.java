@@ -348,6 +348,7 @@ public class MetadataPropertyBuilder {
 			catch (Exception ex) {
 				log.error("Error retrieving metadata model for asset.",ex);
 				ex.printStackTrace();
+				throw new ObjectException("error-metadata-retrieval-failed");
 			}
 		}
 		
@@ -1210,6 +1211,7 @@ public class MetadataPropertyBuilder {
 						}
 
 						fieldValue.setValue(nullString);
+						fieldValue.setId(new MetadataIdentifier(sdkTableFields[col].getId().asString()));
 						fieldValue.setLocked(false);
 					}
 					
