@@ -43,8 +43,8 @@ public class SearchContext implements Serializable
 	}
 
 	/**
-	 * equals is overridden without hashCode, so equal instances can hash differently in hash-based
-	 * collections.
+	 * equals and hashCode are both based on the context value, so equal instances hash alike in
+	 * hash-based collections.
 	 */
 	@Override
 	public boolean equals(Object o)
@@ -57,5 +57,11 @@ public class SearchContext implements Serializable
 		// A null context is never equal to another object, not even to another null context,
 		// though an instance still equals itself.
 		return this._context != null && this._context.equals(s._context);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return _context == null ? 0 : _context.hashCode();
 	}
 }
