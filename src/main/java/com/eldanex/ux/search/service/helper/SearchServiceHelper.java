@@ -115,7 +115,7 @@ public class SearchServiceHelper
 			SearchConfigurationIdentifier searchConfigId = clientSearchConfig.getId();
 			if (searchConfigId != null && searchConfigId.getIdString() != null)
 			{
-				List<MetadataIdentifier> newCandidateFieldIdList = new ArrayList<MetadataIdentifier>();
+				List<MetadataIdentifier> newCandidateFieldIdList = null;
 				List<MetadataIdentifier> newDisplayedFieldIdList = new ArrayList<MetadataIdentifier>();
 				List<MetadataIdentifier> displayedFieldIdList = null;
 				String searchConfigIdString = searchConfigId.getIdString();
@@ -136,15 +136,15 @@ public class SearchServiceHelper
 					List<MetadataIdentifier> candidateFieldIdList = clientSearchConfig.getCandidateFieldIdList();
 					if (candidateFieldIdList != null && !candidateFieldIdList.isEmpty())
 					{
-						newCandidateFieldIdList.addAll(candidateFieldIdList);
+						newCandidateFieldIdList = new ArrayList<MetadataIdentifier>(candidateFieldIdList);
 						newDisplayedFieldIdList.addAll(displayedFieldIdList);
 						newDisplayedFieldIdList.retainAll(newCandidateFieldIdList);
 						newCandidateFieldIdList.removeAll(newDisplayedFieldIdList);
 					}
 				}
-				// These lists are never null. When there is no displayed list or no candidate
-				// list, both are set to empty lists, which replaces the candidate list read from
-				// the SDK.
+				// The displayed list is never null. When there is no displayed list or no
+				// candidate list, the displayed list is set to an empty list and the candidate
+				// list read from the SDK is kept.
 				if (newCandidateFieldIdList != null)
 				{
 					clientSearchConfig.setCandidateFieldIdList(newCandidateFieldIdList);
