@@ -272,21 +272,26 @@ public class SecurityAdminService
         // lock the policy, update its permissions, then unlock it
         try
         {
-            // Lock, update and unlock use the same policy id. An exception after the lock skips
-            // the unlock call, because the catch block only logs and rethrows.
+            // Lock, update and unlock use the same policy id. Once the lock succeeds, the unlock
+            // call runs even if the update throws.
             SdkServiceFactory.getInstance().getSdkSecurityPolicyServices()
                     .lockSecurityPolicy(new TeamsNumberIdentifier(Long.valueOf(securityPolicyId.getIdString())),
                             ServiceFactory.getInstance().getLoginService().getSecuritySession(sessionId));
 
-            SdkServiceFactory.getInstance().getSdkSecurityPolicyServices()
-                    .updateSecurityPolicyPermissions(policyPermissions,
-                            ServiceFactory.getInstance().getLoginService().getSecuritySession(sessionId));
-
-            SdkServiceFactory
-                    .getInstance()
-                    .getSdkSecurityPolicyServices()
-                    .unlockSecurityPolicy(new TeamsNumberIdentifier(Long.valueOf(securityPolicyId.getIdString())),
-                            ServiceFactory.getInstance().getLoginService().getSecuritySession(sessionId));
+            try
+            {
+                SdkServiceFactory.getInstance().getSdkSecurityPolicyServices()
+                        .updateSecurityPolicyPermissions(policyPermissions,
+                                ServiceFactory.getInstance().getLoginService().getSecuritySession(sessionId));
+            }
+            finally
+            {
+                SdkServiceFactory
+                        .getInstance()
+                        .getSdkSecurityPolicyServices()
+                        .unlockSecurityPolicy(new TeamsNumberIdentifier(Long.valueOf(securityPolicyId.getIdString())),
+                                ServiceFactory.getInstance().getLoginService().getSecuritySession(sessionId));
+            }
         }
         catch (Exception e)
         {
