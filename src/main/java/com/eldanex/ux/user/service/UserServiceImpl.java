@@ -153,7 +153,7 @@ public class UserServiceImpl extends ServiceImpl {
 
 			// if allowCaseSensitiveLoginNames = N.that means system can't
 			// differentiate users based on case of the login
-			if (teamsUsers.length > 1 && !caseSensitiveLoginNamesAllowed) {
+			if (teamsUsers != null && teamsUsers.length > 1 && !caseSensitiveLoginNamesAllowed) {
 				throw new UserException(
 						"More than one user exists with same login name:"
 								+ loginName);
