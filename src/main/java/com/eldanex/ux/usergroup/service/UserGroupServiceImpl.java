@@ -150,10 +150,10 @@ public class UserGroupServiceImpl extends ServiceImpl {
                 }
             }
 
-            // Reached even when the retrieval returned null, so teamsUserGroup.length assumes the
-            // service returns an array. Only a shorter result triggers the check; a duplicate in
+            // Reached even when the retrieval returned null; then every input id is reported as
+            // missing. Only a null or shorter result triggers the check; a duplicate in
             // the input can hide a missing group, since removeAll drops every copy of a valid id.
-            if (teamsUserGroup.length < userGroupIds.length) {
+            if (teamsUserGroup == null || teamsUserGroup.length < userGroupIds.length) {
                 List<String> inputGroupList = new ArrayList<String>();
                 Collections.addAll(inputGroupList, userGroupIds);
                 List<String> validGroupList = new ArrayList<String>();
@@ -183,6 +183,7 @@ public class UserGroupServiceImpl extends ServiceImpl {
         boolean groupDelete = false;
         TeamsNumberIdentifier teamsGroupIdentifier = null;
         SecuritySession tms = null;
+        boolean isGroupLocked = false;
         try {
             log.debug("Deleting user group with id:" + (teamsGroupId != null ? teamsGroupId.getIdString() : null));
             tms = getSdkSecuritySession(sessionId);
@@ -190,6 +191,7 @@ public class UserGroupServiceImpl extends ServiceImpl {
                 String useGroupId = teamsGroupId.getIdString();
                 teamsGroupIdentifier = new TeamsNumberIdentifier(new Long(useGroupId));
                 _sdkUserGroupServices.lockUserGroup(teamsGroupIdentifier, tms);
+                isGroupLocked = true;
                 _sdkUserGroupServices.deleteUserGroup(teamsGroupIdentifier, tms);
                 groupDelete = true;
             }
@@ -199,10 +201,9 @@ public class UserGroupServiceImpl extends ServiceImpl {
             throw new UserGroupException(bte.getMessage(), bte);
         } finally {
             try {
-                // Unlocks only when an id was parsed and a session was obtained, which means
-                // lockUserGroup was attempted. An unlock failure thrown here replaces any
-                // exception from the try block.
-                if (teamsGroupIdentifier != null && tms != null) {
+                // Unlocks only when lockUserGroup succeeded in this call. An unlock failure
+                // thrown here replaces any exception from the try block.
+                if (isGroupLocked && teamsGroupIdentifier != null && tms != null) {
                     _sdkUserGroupServices.unlockUserGroup(teamsGroupIdentifier, tms);
                 }
             } catch (BaseTeamsException bte) {
@@ -217,6 +218,7 @@ public class UserGroupServiceImpl extends ServiceImpl {
         com.eldanex.security.UserGroup teamsUserGroup = null;
         String groupId = null;
         SecuritySession tms = null;
+        boolean isGroupLocked = false;
         try {
             tms = getSdkSecuritySession(sessionId);
             teamsUserGroup = getTeamsUserGroupFromUserGroup(userGroup);
@@ -224,15 +226,15 @@ public class UserGroupServiceImpl extends ServiceImpl {
             // getTeamsUserGroupFromUserGroup leaves it unset, and the lock is then asked for a
             // null id.
             _sdkUserGroupServices.lockUserGroup(teamsUserGroup.getId(), tms);
+            isGroupLocked = true;
             _sdkUserGroupServices.updateUserGroup(teamsUserGroup, tms);
             groupId = teamsUserGroup.getId().asString();
         } catch (BaseTeamsException bte) {
             throw new UserGroupException(bte.getMessage(), bte);
         } finally {
             try {
-                // Runs even when lockUserGroup failed, so an unlock is attempted on a group this
-                // call may not have locked.
-                if (teamsUserGroup != null && tms != null) {
+                // Unlocks only when lockUserGroup succeeded in this call.
+                if (isGroupLocked && teamsUserGroup != null && tms != null) {
                     _sdkUserGroupServices.unlockUserGroup(teamsUserGroup.getId(), tms);
                 }
             } catch (BaseTeamsException bte) {
