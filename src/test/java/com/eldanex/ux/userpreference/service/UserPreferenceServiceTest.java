@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -19,6 +20,7 @@ import com.eldanex.ux.common.bean.UserPreferenceIdentifier;
 import com.eldanex.ux.metadata.bean.MetadataCollection;
 import com.eldanex.ux.metadata.bean.MetadataElement;
 import com.eldanex.ux.metadata.bean.MetadataField;
+import com.eldanex.ux.metadata.bean.MetadataFieldGroup;
 import com.eldanex.ux.metadata.bean.MetadataModel;
 import com.eldanex.ux.user.bean.User;
 import com.eldanex.ux.userpreference.bean.UserPreference;
@@ -100,6 +102,30 @@ public class UserPreferenceServiceTest
 		MetadataCollection readModel = (MetadataCollection) read.getGalleryViewPreferences().getDisplayedFields().getElementList().get(0);
 		assertEquals("MODEL_DEFAULT", readModel.getId().getIdString());
 		assertEquals("FIELD_PAGES", readModel.getElementList().get(0).getId().getIdString());
+	}
+
+	@Test
+	public void savesAModelMixingFieldGroupsAndFields() throws Exception
+	{
+		MetadataField title = new MetadataField();
+		title.setId(new MetadataIdentifier("FIELD_TITLE"));
+		MetadataFieldGroup general = new MetadataFieldGroup();
+		general.setId(new MetadataIdentifier("CATEGORY_GENERAL"));
+		general.setElementList(new ArrayList<MetadataElement>(Arrays.asList(title)));
+		MetadataField pages = new MetadataField();
+		pages.setId(new MetadataIdentifier("FIELD_PAGES"));
+		MetadataModel model = new MetadataModel();
+		model.setId(new MetadataIdentifier("MODEL_DEFAULT"));
+		model.setElementList(new ArrayList<MetadataElement>(Arrays.asList(general, pages)));
+		MetadataCollection displayed = new MetadataCollection();
+		displayed.setElementList(new ArrayList<MetadataElement>(Arrays.asList(model)));
+		preferenceService.setUserPreferenceDisplayedFieldsValue(
+				new UserPreferenceIdentifier("ELDANEX.PREFERENCE.OBJECTINSPECTOR.DISPLAYED_FIELDS"), displayed, sessionId);
+
+		List<MetadataElement> read = ((MetadataCollection) preferenceService.getUserPreferences(sessionId)
+				.getObjectInspectorPreferences().getDisplayedFields().getElementList().get(0)).getElementList();
+		assertEquals("FIELD_TITLE", ((MetadataCollection) read.get(0)).getElementList().get(0).getId().getIdString());
+		assertEquals("FIELD_PAGES", read.get(1).getId().getIdString());
 	}
 
 	@Test

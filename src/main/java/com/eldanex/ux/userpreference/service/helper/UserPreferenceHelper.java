@@ -167,9 +167,9 @@ public class UserPreferenceHelper {
 										unsortedRootElementList.add(childCollection);
 									}
 								} else {
-									// Only the last non-model, non-group element is kept, because
-									// each match replaces fieldList rather than appending to it.
-									fieldList = getMetadataElementListFromPreferenceElementValueList(elt);
+									// Every non-model, non-group element is kept, because each
+									// match is appended to fieldList.
+									fieldList.addAll(getMetadataElementListFromPreferenceElementValueList(elt));
 								}
 							}
 						}
@@ -772,13 +772,13 @@ public class UserPreferenceHelper {
 			val.setSORTINDEX(new BigInteger("1"));
 			elt.getPREFERENCEVALUE().add(val);
 			if (metadataCollection.getElementList() != null && !metadataCollection.getElementList().isEmpty()) {
-				// Only the first child decides the branch. When it is a field group, every child
-				// is cast to MetadataCollection, so a list that mixes groups with plain fields or
-				// tables throws ClassCastException.
+				// Only the first child decides the branch. In both branches each child is written
+				// according to its own type, so a list that mixes groups with plain fields or
+				// tables is kept whole.
 				if (metadataCollection.getElementList().get(0) instanceof MetadataFieldGroup) {
 					for (int i = 0; i < metadataCollection.getElementList().size(); i++) {
-						MetadataCollection collection = (MetadataCollection) metadataCollection.getElementList().get(i);
-						PREFERENCEELEMENT metadataCollectionElt = getPreferenceElementFromMetadataCollection(collection, i+1);
+						MetadataElement child = metadataCollection.getElementList().get(i);
+						PREFERENCEELEMENT metadataCollectionElt = (child instanceof MetadataFieldGroup) ? getPreferenceElementFromMetadataCollection((MetadataCollection) child, i+1) : getPreferenceElementFromMetadataElement(child, i+1);
 						if (metadataCollectionElt != null ) {
 							elt.getPREFERENCEELEMENT().add(metadataCollectionElt);
 						}
@@ -787,7 +787,7 @@ public class UserPreferenceHelper {
 				else {
 					for (int i = 0; i < metadataCollection.getElementList().size(); i++) {
 						MetadataElement element = metadataCollection.getElementList().get(i);
-						PREFERENCEELEMENT metadataElementElt = getPreferenceElementFromMetadataElement(element, i+1);
+						PREFERENCEELEMENT metadataElementElt = (element instanceof MetadataFieldGroup) ? getPreferenceElementFromMetadataCollection((MetadataCollection) element, i+1) : getPreferenceElementFromMetadataElement(element, i+1);
 						if (metadataElementElt != null ) {
 							elt.getPREFERENCEELEMENT().add(metadataElementElt);
 						}
@@ -835,8 +835,8 @@ public class UserPreferenceHelper {
 			if (chidElement instanceof Element){
 				Element childNode = (Element)chidElement;
 				if (childNode.getName().equalsIgnoreCase("PREFERENCE_ELEMENT")){
-					String type = childNode.getAttribute("TYPE").getValue();
-					if (type.equalsIgnoreCase(elemType)){
+					String type = childNode.getAttributeValue("TYPE");
+					if (type != null && type.equalsIgnoreCase(elemType)){
 						getValues(childNode, values, elemType);
 					}					
 				}
