@@ -53,8 +53,8 @@ public class ClipType
     }
 
     /**
-     * hashCode is not overridden in this class, so keep that in mind before using it as a hash
-     * key.
+     * hashCode is overridden consistently with this method, so instances may be used as hash
+     * keys.
      */
     public boolean equals(Object obj)
     {
@@ -77,5 +77,10 @@ public class ClipType
         {
             return false;
         }
+    }
+
+    public int hashCode()
+    {
+        return (getClipTypeId() != null) ? getClipTypeId().hashCode() : System.identityHashCode(this);
     }
 }
