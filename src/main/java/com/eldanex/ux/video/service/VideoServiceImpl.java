@@ -208,8 +208,7 @@ public class VideoServiceImpl extends ServiceImpl
 				}
 			}
 			
-			// Any SDK failure becomes VideoException. A DAMException is only logged, so the method
-			// then returns null.
+			// Any SDK or metadata conversion failure becomes VideoException.
 			sdkClipAssetId = _sdkVideoServices.createClip(sdkVideoClip, sdkSecurityPolicyList, getSdkSecuritySession(sessionId));
 			
 		} // try
@@ -221,6 +220,7 @@ public class VideoServiceImpl extends ServiceImpl
 		catch (DAMException ex)
 		{			
 			LOG.error("Unable to set tabular metadata fields on asset.");
+			throw new VideoException("video-error-clip-creation-failed");
 		}
 
 		// A null result means creation did not complete without an exception, so no id is
@@ -421,8 +421,9 @@ public class VideoServiceImpl extends ServiceImpl
 		catch (Exception ex)
 		{
 			// Every exception, including a null asset array reaching Arrays.asList, is logged and
-			// the method returns null.
+			// reported as CollectionException.
 			LOG.error(ex);
+			throw new CollectionException("error-collection-corrupt");
 		}
 		
 		return filteredCollectionId;
@@ -434,8 +435,7 @@ public class VideoServiceImpl extends ServiceImpl
     {
 		try
 		{	
-			// SDK failures become VideoException. A DAMException is only logged and the method
-			// returns normally.
+			// SDK and DAM failures become VideoException.
 			_sdkVideoServices.addVideoToProxyQueue(
 				new AssetIdentifier(videoAssetId.getIdString()), 
 				proxyQueueStatus,
@@ -450,6 +450,7 @@ public class VideoServiceImpl extends ServiceImpl
 		catch (DAMException ex)
 		{			
 			LOG.error("Unable to add Video To Proxy Queue.");
+			throw new VideoException("error-add-proxy-queue-failed");
 		}
     }
 	
