@@ -52,9 +52,11 @@ public class ClipTypeHelper
         // De-serialize
         VideoConfig videoConfig = loadVideoConfig(new File(pathToClipTypeXml));
 
-        // A null config from a failed load reaches createClipTypeList, which calls getClipType on
-        // it, so an unreadable or malformed file ends in a NullPointerException here rather than
-        // an empty list.
+        // A null config from a failed load has already been logged with its cause, so an
+        // unreadable or malformed file yields an empty list.
+        if (videoConfig == null)
+            return clipTypeList;
+
         clipTypeList = createClipTypeList(videoConfig, helperContext);
         return clipTypeList;
     }
@@ -83,7 +85,7 @@ public class ClipTypeHelper
         }
         catch (Exception ex)
         {
-            log.error("Unable to load Ux Video configuration.  Specified file name = " + fileName);
+            log.error("Unable to load Ux Video configuration.  Specified file name = " + fileName, ex);
         }
 
         return videoConfig;
