@@ -70,7 +70,8 @@ public class KeyFrameRetriever extends CollectionRetriever {
 			properties.setMaxMetadataFieldLines(1);
 			objectCollection.setProperties(properties);
 		} catch (BaseTeamsException e) {
-			e.printStackTrace();
+			LOG.error("Failed to retrieve keyframes", e);
+			throw new ObjectException("error-retrieve-objects-failed", e);
 		}
 		return objectCollection;
 	}
