@@ -259,8 +259,6 @@ public class AssetServiceImpl
 	        objActionResult.setFailedCount(
 	        		sdkResult.getFailedObjects().size() + failedLockAssetIdList.size());
 	        objActionResult.setSuccessfulCount(sdkResult.getSuccessfulObjects().size());
-	        objActionResult.setFailedCount(
-	        		sdkResult.getFailedObjects().size() + failedLockAssetIdList.size());
 	        
 	        if(detailedResults) {
 	        	objActionResult.setSuccessfulObjectIdList(
