@@ -126,7 +126,10 @@ public class DateToTextConversionUtils
         return adEra;
     }
     
-    private static String stripEra(String dateString)
+    /**
+     * Returns the trimmed date string without a trailing BC or AD era, if one is present.
+     */
+    public static String stripEra(String dateString)
     {
         String text = dateString.trim();
         for(String e : new String[]{getBcEra(), getAdEra()})

@@ -3,6 +3,7 @@ package com.eldanex.ux.metadata.util;
 import com.eldanex.common.prefs.Preferences;
 import com.eldanex.ux.ServiceFactory;
 import com.eldanex.ux.common.bean.SessionIdentifier;
+import com.eldanex.ux.common.util.DateToTextConversionUtils;
 import com.eldanex.ux.common.util.localization.DateConversionUtils;
 import com.eldanex.ux.metadata.bean.MetadataDateFieldValue;
 import com.eldanex.ux.metadata.bean.MetadataDateTableFieldValue;
@@ -58,22 +59,6 @@ public class MetadataConversionUtil {
 			adEra = simpleDateFormat.getDateFormatSymbols().getEras()[1];
 		}
 		return adEra;
-	}
-
-	/**
-	 * Returns the trimmed date string without a trailing BC or AD era, if one is present.
-	 */
-	private static String removeEra(String dateString) {
-		String trimmed = dateString.trim();
-		String[] eras = { getBcEra(), getAdEra() };
-		for (String e : eras) {
-			int start = trimmed.length() - e.length();
-			if (e.length() > 0 && start >= 0
-					&& trimmed.regionMatches(true, start, e, 0, e.length())) {
-				return trimmed.substring(0, start).trim();
-			}
-		}
-		return trimmed;
 	}
 
 	/**
@@ -137,7 +122,7 @@ public class MetadataConversionUtil {
 			String noEraStrFmt = formatString.split("G")[0].trim();
 			// The era is taken from the end of the formatted date, so the date part may be of any
 			// width.
-			String dtStr = removeEra(dateString);
+			String dtStr = DateToTextConversionUtils.stripEra(dateString);
 			String era = dateString.trim().substring(dtStr.length());
 			boolean bcDate = false;
 			// BC dates are formatted again with the BC_DATE_FMT pattern, so both the value and its
@@ -154,7 +139,7 @@ public class MetadataConversionUtil {
 							"SERVER",
 							"BC_DATE_FMT");
 				noEraStrFmt = formatString.split("G")[0].trim();
-				dtStr = removeEra(dateString);
+				dtStr = DateToTextConversionUtils.stripEra(dateString);
 			}
 			dateFieldValue.setFormatString(noEraStrFmt);
 			dateFieldValue.setValue(dtStr);
@@ -181,7 +166,7 @@ public class MetadataConversionUtil {
 				ServiceFactory.getInstance().getSystemService()
 				.getLocaleDateFormat(sessionId);
 			String noEraStrFmt = formatString.split("G")[0].trim();
-			String dtStr = removeEra(dateString);
+			String dtStr = DateToTextConversionUtils.stripEra(dateString);
 			String era = dateString.trim().substring(dtStr.length());
 			boolean bcDate = false;
 			if (era.trim().equalsIgnoreCase(getBcEra())) {
@@ -196,7 +181,7 @@ public class MetadataConversionUtil {
 							"SERVER",
 							"BC_DATE_FMT");
 				noEraStrFmt = formatString.split("G")[0].trim();
-				dtStr = removeEra(dateString);
+				dtStr = DateToTextConversionUtils.stripEra(dateString);
 			}
 			dateFieldValue.setFormatString(noEraStrFmt);
 			dateFieldValue.setValue(dtStr);
@@ -237,7 +222,7 @@ public class MetadataConversionUtil {
 					&& (dateString != null && dateString.trim().length() > 0)) {
 				formatString = formatString.split("G")[0].trim();
 				// An era the client sent is removed so that only the era added below is used.
-				dateString = removeEra(dateString);
+				dateString = DateToTextConversionUtils.stripEra(dateString);
 				// An era is always put back on both the pattern and the value, so the BC flag
 				// decides the year's sign.
 				formatString =
