@@ -21,8 +21,6 @@ public class ContainerContentsCollectionIdentifier extends SnapshotCollectionIde
         return this == o 
             || (o != null && o instanceof ContainerContentsCollectionIdentifier
                 && this.getIdString() != null && this.getIdString().equals(((ContainerContentsCollectionIdentifier)o).getIdString())
-                && (((ContainerContentsCollectionIdentifier)o).getCollectionContentsTag() == null
-                    ? this.getCollectionContentsTag() == null
-                    : ((ContainerContentsCollectionIdentifier)o).getCollectionContentsTag().equals(this.getCollectionContentsTag())));
+                && java.util.Objects.equals(((ContainerContentsCollectionIdentifier)o).getCollectionContentsTag(), this.getCollectionContentsTag()));
     }
 }
