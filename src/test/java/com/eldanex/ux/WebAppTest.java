@@ -28,6 +28,8 @@ import com.eldanex.ux.login.bean.LoginSession;
 import com.eldanex.ux.login.exception.LoginException;
 import com.eldanex.ux.object.bean.Container;
 import com.eldanex.ux.object.bean.ContainerTypeIdentifier;
+import com.eldanex.ux.object.bean.LinkSummary;
+import com.eldanex.ux.object.bean.ObjectLinkEdit;
 
 import flex.messaging.io.amf.ASObject;
 import flex.messaging.io.amf.client.AMFConnection;
@@ -94,6 +96,33 @@ public class WebAppTest
 			catch (ServerStatusException expected)
 			{
 			}
+		}
+		finally
+		{
+			connection.close();
+		}
+	}
+
+	@Test
+	public void returnsALinkEditWithItsLinksOverAmf() throws Exception
+	{
+		AMFConnection connection = new AMFConnection();
+		connection.setInstantiateTypes(false);
+		connection.connect(endpoint);
+		try
+		{
+			Object sessionId = ((ASObject) connection.call("LoginService.login", "tuser", "tuser")).get("id");
+			// typed as the Flex client sends it
+			ASObject links = new ASObject(LinkSummary.class.getName());
+			links.put("name", "RELATED");
+			links.put("linkedObjectIdList", Arrays.asList());
+			ASObject edit = new ASObject(ObjectLinkEdit.class.getName());
+			edit.put("append", true);
+			edit.put("linkSummaryList", Arrays.asList(links));
+			List<?> results = (List<?>) connection.call("ObjectService.editObjectsByObjectId", Arrays.asList(),
+					Arrays.asList(edit), sessionId);
+			ASObject returned = (ASObject) ((ASObject) results.get(0)).get("edit");
+			assertEquals(1, ((List<?>) returned.get("linkSummaryList")).size());
 		}
 		finally
 		{

@@ -12,9 +12,7 @@ public class ObjectLinkEdit extends ObjectEdit {
   /**
    * @return the _linkList
    */
-  public List<LinkSummary> getLinkSumaryList() {
-    // The getter and setter names differ in spelling, so bean property tools see two separate
-    // properties.
+  public List<LinkSummary> getLinkSummaryList() {
     return _linkList;
   }
 

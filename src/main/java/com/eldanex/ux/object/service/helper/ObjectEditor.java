@@ -771,7 +771,7 @@ public class ObjectEditor {
     private static BulkEditDataSet.LinkSection prepareAppendLinksDataSet(AssetIdentifier[] linkSourceAssetIdArray, ObjectLinkEdit linkEdit) {
 
         BulkEditDataSet.LinkSection linkSection = null;
-        List<LinkSummary> linkSummaryList = linkEdit.getLinkSumaryList();
+        List<LinkSummary> linkSummaryList = linkEdit.getLinkSummaryList();
 
         // Builds the cross product of links. For 2 source assets and one summary naming 3 linked
         // objects, 6 links are created. Each link's type id is taken from the summary's name.
@@ -818,7 +818,7 @@ public class ObjectEditor {
     private static BulkEditDataSet.LinkSection prepareRemoveLinksDataSet(AssetIdentifier[] linkSourceAssetIds, ObjectLinkEdit linkEdit) {
         BulkEditDataSet.LinkSection linkSection = null;
 
-        List<LinkSummary> linkSummaryList = linkEdit.getLinkSumaryList();
+        List<LinkSummary> linkSummaryList = linkEdit.getLinkSummaryList();
         // Produces one link id per source, destination and type, mirroring the append case. 2
         // sources × 3 destinations give 6 removals.
         if(linkSourceAssetIds!=null && linkSummaryList!=null) {
@@ -852,7 +852,7 @@ public class ObjectEditor {
     protected static void removeLinksByLinkType(AssetIdentifier[] assetIds, ObjectLinkEdit linkEdit,
             ServiceHelperContext helperContext) throws Exception {
 
-        List<LinkSummary> linkSummaryList = linkEdit.getLinkSumaryList();
+        List<LinkSummary> linkSummaryList = linkEdit.getLinkSummaryList();
         List<TeamsIdentifier> linkTypesToRemove = null;
 
         //Retrieve collated dataset for removing links by linkType for each asset
@@ -868,7 +868,7 @@ public class ObjectEditor {
     private static BulkEditDataSet.LinkTypeSection prepareRemoveLinksByLinkTypeDataSet(ObjectLinkEdit linkEdit) {
 
         BulkEditDataSet.LinkTypeSection linkTypeSection = null;
-        List<LinkSummary> linkSummaryList = linkEdit.getLinkSumaryList();
+        List<LinkSummary> linkSummaryList = linkEdit.getLinkSummaryList();
         TeamsIdentifier[] linksTobeRemovedArray = null;
 
         List<TeamsIdentifier> linkTypesToRemove = null;
