@@ -700,9 +700,8 @@ public class ProcessServiceImpl extends ServiceImpl {
 	}
 
 	/**
-	 * Reads the user's system locale preference from the general preference group. If that
-	 * preference is missing, get returns null and getValue throws. Each inbox method calls this,
-	 * so a missing preference makes the whole inbox call fail with ProcessException.
+	 * Reads the user's system locale preference from the general preference group; null when
+	 * the user has none.
 	 */
 	private String loadPreferredLanguage(SessionIdentifier loginSessionId) throws Exception {
 		SecuritySession securitySession = ServiceFactory.getInstance().getLoginService()
@@ -712,8 +711,8 @@ public class ProcessServiceImpl extends ServiceImpl {
 				.getSdkUserPreferencesServices().retrieveUserPreferencesGroup(securitySession.getUserId(),
 						new TeamsIdentifier("ELDANEX.PREFERENCE.GROUP.GENERAL"), securitySession);
 
-		return UserPreferenceHelper.getSingleValuePreference(userPreferences.get(
-				new TeamsIdentifier("ELDANEX.PREFERENCE.GENERAL.SYSTEM_LOCALE")).getValue());
+		UserPreferenceValue locale = userPreferences.get(new TeamsIdentifier("ELDANEX.PREFERENCE.GENERAL.SYSTEM_LOCALE"));
+		return locale == null ? null : UserPreferenceHelper.getSingleValuePreference(locale.getValue());
 	}
 
 	/**

@@ -211,7 +211,7 @@ public class UserPreferenceValueConstructor {
 			prefs.setResetDoNotShowWelcomeScreenOption(Boolean.valueOf(value));
 
 			prefValue = prefMap.get(new TeamsIdentifier("ELDANEX.PREFERENCE.GENERAL.SYSTEM_LOCALE"));
-			value = UserPreferenceHelper.getSingleValuePreference(prefValue.getValue());
+			value = prefValue == null ? null : UserPreferenceHelper.getSingleValuePreference(prefValue.getValue());
 			prefs.setLocaleToken(value);
 
 			prefValue = prefMap.get(new TeamsIdentifier("ELDANEX.PREFERENCE.EXPORT.PRESERVE_EXPORT_CONTENT_ORDER"));
