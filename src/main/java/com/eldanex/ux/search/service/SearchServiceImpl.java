@@ -1959,6 +1959,11 @@ public class SearchServiceImpl extends ServiceImpl
 					.error("Error running Database Search. The search condition was null.");
 			throw new SearchException("error-invalid-search-condition");
 		}
+		// A model-only search has no condition list.
+		if (dbSearchCriteria.getSearchMetadataConditions() == null)
+		{
+			dbSearchCriteria.setSearchMetadataConditions(new ArrayList<com.eldanex.ux.search.bean.SearchMetadataCondition>());
+		}
 
 		Search sdkSearch = new Search();
 		

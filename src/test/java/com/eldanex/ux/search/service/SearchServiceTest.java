@@ -245,6 +245,9 @@ public class SearchServiceTest
 		DatabaseSearchCriteria criteria = new DatabaseSearchCriteria(Arrays.asList(title, pages), null,
 				new MetadataIdentifier("MODEL_DEFAULT"));
 		assertEquals(1, count(searchService.runDatabaseSearch(new DatabaseSearch(criteria, null), session), session));
+		// the model alone, without a condition list
+		criteria = new DatabaseSearchCriteria(null, null, new MetadataIdentifier("MODEL_DEFAULT"));
+		assertTrue(count(searchService.runDatabaseSearch(new DatabaseSearch(criteria, null), session), session) >= 2);
 	}
 
 	@Test
