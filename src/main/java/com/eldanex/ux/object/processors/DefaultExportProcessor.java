@@ -189,7 +189,6 @@ public class DefaultExportProcessor extends EmptyCollectionProcessor
         TransformerInstanceToSummaryTransformer transformerInfoAdapter = new TransformerInstanceToSummaryTransformer();
 
         List<TransformerSummary> summaries = new ArrayList<TransformerSummary>();
-        // A null collection from a failed lookup makes this loop throw.
         for (TransformerInstance transformerInfo : transformers)
         {
             TransformerSummary summary = (TransformerSummary) transformerInfoAdapter.transform(transformerInfo);
@@ -220,8 +219,9 @@ public class DefaultExportProcessor extends EmptyCollectionProcessor
         }
         catch (BaseTeamsException e)
         {
-            // On failure the method returns null, and the debug line below would then throw.
+            // On failure no transformers are offered.
             log.error("Unable to retrieve transformers", e);
+            transformers = new ArrayList<TransformerInstance>();
         }
 
         if (log.isDebugEnabled())
