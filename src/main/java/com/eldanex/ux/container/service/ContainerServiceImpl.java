@@ -1324,7 +1324,8 @@ public class ContainerServiceImpl extends ServiceImpl {
 		// assets and the second its nested assets.
 		ContainerServices.getInstance().removeContainers(sdkContainerId, -1, 
 				preserveAssets ? ContainerConstants.DeleteUoiOptions.NONE : ContainerConstants.DeleteUoiOptions.MARK_FOR_DELETE, 
-						ContainerConstants.DeleteUoiOptions.MARK_FOR_DELETE, ContainerConstants.DeleteStructureOptions.NONE, sdkSession);
+				preserveAssets ? ContainerConstants.DeleteUoiOptions.NONE : ContainerConstants.DeleteUoiOptions.MARK_FOR_DELETE,
+						ContainerConstants.DeleteStructureOptions.NONE, sdkSession);
 
 	}
 

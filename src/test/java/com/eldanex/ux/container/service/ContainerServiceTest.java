@@ -125,6 +125,7 @@ public class ContainerServiceTest
 		AssetIdentifier droppedAsset = copyInto(dropped, null);
 		ContainerIdentifier kept = folder(parent, "kept", "Folder");
 		AssetIdentifier keptAsset = copyInto(kept, null);
+		AssetIdentifier keptNestedAsset = copyInto(folder(kept, "nested", "Folder"), null);
 		ContainerIdentifier dissolved = folder(parent, "dissolved", "Folder");
 		ContainerIdentifier child = folder(dissolved, "child", "Folder");
 		AssetIdentifier dissolvedAsset = copyInto(dissolved, null);
@@ -134,7 +135,7 @@ public class ContainerServiceTest
 		service.dissolveContainer(dissolved, session);
 		assertEquals(new ArrayList<String>(), contents(parent));
 		assertTrue(read(droppedAsset).getIsDeleted());
-		assertFalse(read(keptAsset).getIsDeleted() || read(dissolvedAsset).getIsDeleted());
+		assertFalse(read(keptAsset).getIsDeleted() || read(keptNestedAsset).getIsDeleted() || read(dissolvedAsset).getIsDeleted());
 		assertTrue(service.getParentsForContainer(child, new ContainerRequestFilter(), session).isEmpty());
 		assertEquals("child", read(child).getDisplayName());
 		try
