@@ -1321,11 +1321,11 @@ public class ContainerServiceImpl extends ServiceImpl {
 			TeamsIdentifier sdkContainerId) throws BaseTeamsException{
 
 		// The -1 depth covers the whole subtree. The first option covers the container's direct
-		// assets and the second its nested assets.
-		ContainerServices.getInstance().removeContainers(sdkContainerId, -1, 
-				preserveAssets ? ContainerConstants.DeleteUoiOptions.NONE : ContainerConstants.DeleteUoiOptions.MARK_FOR_DELETE, 
-				preserveAssets ? ContainerConstants.DeleteUoiOptions.NONE : ContainerConstants.DeleteUoiOptions.MARK_FOR_DELETE,
-						ContainerConstants.DeleteStructureOptions.NONE, sdkSession);
+		// assets and the second its nested assets; preserveAssets decides both.
+		ContainerConstants.DeleteUoiOptions assetOption = preserveAssets ? ContainerConstants.DeleteUoiOptions.NONE
+				: ContainerConstants.DeleteUoiOptions.MARK_FOR_DELETE;
+		ContainerServices.getInstance().removeContainers(sdkContainerId, -1, assetOption, assetOption,
+				ContainerConstants.DeleteStructureOptions.NONE, sdkSession);
 
 	}
 
