@@ -62,13 +62,19 @@ public class WebAppTest
 		server.stop();
 	}
 
-	@Test
-	public void logsInAndOutOverAmf() throws Exception
+	private static AMFConnection connect() throws Exception
 	{
 		// Like the Flex client, keep what the server sends as typed plain objects.
 		AMFConnection connection = new AMFConnection();
 		connection.setInstantiateTypes(false);
 		connection.connect(endpoint);
+		return connection;
+	}
+
+	@Test
+	public void logsInAndOutOverAmf() throws Exception
+	{
+		AMFConnection connection = connect();
 		try
 		{
 			ASObject session = (ASObject) connection.call("LoginService.login", "tsuper", "tsuper");
@@ -106,9 +112,7 @@ public class WebAppTest
 	@Test
 	public void returnsALinkEditWithItsLinksOverAmf() throws Exception
 	{
-		AMFConnection connection = new AMFConnection();
-		connection.setInstantiateTypes(false);
-		connection.connect(endpoint);
+		AMFConnection connection = connect();
 		try
 		{
 			Object sessionId = ((ASObject) connection.call("LoginService.login", "tuser", "tuser")).get("id");
@@ -153,9 +157,7 @@ public class WebAppTest
 	@Test
 	public void importsTheFilesUploadedOverHttp() throws Exception
 	{
-		AMFConnection connection = new AMFConnection();
-		connection.setInstantiateTypes(false);
-		connection.connect(endpoint);
+		AMFConnection connection = connect();
 		try
 		{
 			Object sessionId = ((ASObject) connection.call("LoginService.login", "tuser", "tuser")).get("id");
